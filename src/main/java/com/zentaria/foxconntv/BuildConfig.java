@@ -1,0 +1,5 @@
+package com.zentaria.foxconntv;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
