@@ -115,7 +115,7 @@ public class PersonalSetting extends Activity {
 				break;
 			case R.id.personal_setting_head_pic_layout://头像
 				TakePhotoPopupWindow pop = new TakePhotoPopupWindow(context, PersonalSetting.this);
-				pop.showAtLocation(findViewById(R.id.personalSetting_layout), Gravity.BOTTOM, 0, 0);
+				pop.showAtLocation((View) findViewById(R.id.personalSetting_layout), Gravity.BOTTOM, 0, 0);
 				break;
 			case R.id.personal_setting_neck_name_layout://修改昵称
 				Toast.makeText(PersonalSetting.this, "进入修改昵称界面", Toast.LENGTH_SHORT).show();

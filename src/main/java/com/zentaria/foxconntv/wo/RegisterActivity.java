@@ -88,7 +88,7 @@ public class RegisterActivity extends Activity {
 				break;
 			case R.id.activity_register_image://头像
 				TakePhotoPopupWindow pop = new TakePhotoPopupWindow(context, RegisterActivity.this);
-				pop.showAtLocation(findViewById(R.id.register_layout), Gravity.BOTTOM, 0, 0);
+				pop.showAtLocation((View) findViewById(R.id.register_layout), Gravity.BOTTOM, 0, 0);
 				break;
 			case R.id.register_confirm_btn:  //确认注册按钮
 				register();

@@ -726,7 +726,7 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
                     SharePopupWindow shareWindow = new SharePopupWindow(context, PlayDVActivity.this);
                     // The share popup is anchored to the view with id
                     // fragment_comment_frame_layout.
-                    shareWindow.showAtLocation(findViewById(R.id.fragment_comment_frame_layout), Gravity.BOTTOM, 0, 0);
+                    shareWindow.showAtLocation((View) findViewById(R.id.fragment_comment_frame_layout), Gravity.BOTTOM, 0, 0);
                 }
                 break;
             case R.id.play_dv_surfaceview:  //全屏SurfaceView，控制  
@@ -834,7 +834,7 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
                 CommentPopupWindow popWin = new CommentPopupWindow(context, cid);
                 // The comment popup is anchored to the view with id
                 // fragment_comment_frame_dv_layout. It receives the current shared cid.
-                popWin.showAtLocation(findViewById(R.id.fragment_comment_frame_dv_layout), Gravity.BOTTOM, 0, 0);
+                popWin.showAtLocation((View) findViewById(R.id.fragment_comment_frame_dv_layout), Gravity.BOTTOM, 0, 0);
                 
                 writeCommentBtn.setVisibility(View.GONE);
                 break;

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.zentaria.foxconntv.R;
 import com.zentaria.foxconntv.base.BaseFragment;
 import com.zentaria.foxconntv.domain.VideoApp;
+import com.zentaria.foxconntv.lanmu.play.VideoListAdapter;
 import com.zentaria.foxconntv.util.GsonTools;
 import com.zentaria.foxconntv.util.HttpUtils;
 import com.zentaria.foxconntv.util.NetCheck;

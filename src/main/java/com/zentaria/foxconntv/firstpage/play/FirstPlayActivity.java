@@ -611,7 +611,7 @@ public class FirstPlayActivity extends FragmentActivity implements SurfaceHolder
 			case R.id.firstpage_play_title_share_btn:
 				if(isLoadSuccess) {
 					SharePopupWindow shareWindow = new SharePopupWindow(context, FirstPlayActivity.this);
-					shareWindow.showAtLocation(findViewById(R.id.fragment_comment_frame_layout), Gravity.BOTTOM, 0, 0);
+					shareWindow.showAtLocation((View) findViewById(R.id.fragment_comment_frame_layout), Gravity.BOTTOM, 0, 0);
 				}
 				break;
 			case R.id.play_video_surfaceview:
@@ -709,7 +709,7 @@ public class FirstPlayActivity extends FragmentActivity implements SurfaceHolder
 				writeCommentBtn.setVisibility(View.GONE);
 				
 				CommentPopupWindow popWindow = new CommentPopupWindow(context, cid);
-				popWindow.showAtLocation(findViewById(R.id.fragment_comment_frame_layout), Gravity.BOTTOM, 0, 0);
+				popWindow.showAtLocation((View) findViewById(R.id.fragment_comment_frame_layout), Gravity.BOTTOM, 0, 0);
 				break;
 			}
 		}

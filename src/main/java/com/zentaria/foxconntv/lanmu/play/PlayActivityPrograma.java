@@ -752,7 +752,7 @@ public class PlayActivityPrograma extends FragmentActivity implements
 					SharePopupWindow shareWindow = new SharePopupWindow(
 							context, PlayActivityPrograma.this);
 					shareWindow.showAtLocation(
-							findViewById(R.id.fragment_comment_frame_layout),
+							(View) findViewById(R.id.fragment_comment_frame_layout),
 							Gravity.BOTTOM, 0, 0);
 				}
 				break;
@@ -858,7 +858,7 @@ public class PlayActivityPrograma extends FragmentActivity implements
 				CommentPopupWindow popWin = new CommentPopupWindow(context,
 						cid);
 				popWin.showAtLocation(
-						findViewById(R.id.fragment_comment_frame_layout),
+						(View) findViewById(R.id.fragment_comment_frame_layout),
 						Gravity.BOTTOM, 0, 0);
 				writeCommentBtn.setVisibility(View.GONE);
 				break;
