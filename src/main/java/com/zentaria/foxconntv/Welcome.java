@@ -72,7 +72,7 @@ public class Welcome extends Activity implements OnClickListener{
 		welcomeLayout.startAnimation(alpha);
 		
 		// Sleeps off the UI thread so the welcome screen stays responsive. If interrupted, it
-		// moves on to MainActivity early.
+		// moves on early: to the guide on the first start, else to MainActivity.
 		new Thread(new Runnable() {
 			
 			@Override
@@ -83,7 +83,7 @@ public class Welcome extends Activity implements OnClickListener{
 					e.printStackTrace();
 				}
 				startActivity(new Intent(context,
-						MainActivity.class));
+						isFirst ? Guide.class : MainActivity.class));
 				finish();
 			}
 		}).start();

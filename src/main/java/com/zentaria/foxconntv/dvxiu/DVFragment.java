@@ -71,6 +71,9 @@ public class DVFragment extends BaseFragment {
 	}
 
 	private void setListener() {
+		meizyxLayout.setOnClickListener(new MyOnClickListener());
+		weidyLayout.setOnClickListener(new MyOnClickListener());
+		shenghxcLayout.setOnClickListener(new MyOnClickListener());
 		gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Column page: a row of tab views in ll_content above a ViewPager that holds only the all-columns
- * page.
+ * Column page: a row of tab views in ll_content above a ViewPager that holds the all-columns page
+ * and the my-favourites page.
  */
 public class LanMuFragment extends BaseFragment {
 	private ViewPager mViewPager;
@@ -114,6 +114,7 @@ public class LanMuFragment extends BaseFragment {
 
 		ProgramaAllFragment allCol = new ProgramaAllFragment();
 		fragments.add(allCol);
+		fragments.add(new ProgramaMyFavFragment());
 
 		FirstPageChannelFragmentPagerAdapter mAdapetr = new FirstPageChannelFragmentPagerAdapter(
 				getChildFragmentManager(), fragments);
@@ -123,6 +124,7 @@ public class LanMuFragment extends BaseFragment {
 
 			@Override
 			public void onPageSelected(int arg0) {
+				selectTab(arg0);
 			}
 
 			@Override

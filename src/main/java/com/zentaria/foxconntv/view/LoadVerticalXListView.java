@@ -56,7 +56,7 @@ public class LoadVerticalXListView extends ListView {
 	public void setAdapter(ListAdapter adapter) {
 		if (!mIsFooterReady) {
 			mIsFooterReady = true;
-			addFooterView(mFooterView);
+			addFooterView(mFooterView, null, false);
 		}
 		super.setAdapter(adapter);
 	}

@@ -60,7 +60,7 @@ public class XListView extends ListView {
 		mHeaderProgress = header.findViewById(R.id.xlistview_header_progressbar);
 		mHeaderHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
 		setHeaderHeight(0);
-		addHeaderView(header);
+		addHeaderView(header, null, false);
 
 		mFooterView = inflater.inflate(R.layout.xlistview_footer, this, false);
 		mFooterHint = (TextView) mFooterView.findViewById(R.id.xlistview_footer_hint_textview);
@@ -79,7 +79,7 @@ public class XListView extends ListView {
 		// 底部在第一次设置适配器前加入，保证它总在最后一行
 		if (!mIsFooterReady) {
 			mIsFooterReady = true;
-			addFooterView(mFooterView);
+			addFooterView(mFooterView, null, false);
 		}
 		super.setAdapter(adapter);
 	}

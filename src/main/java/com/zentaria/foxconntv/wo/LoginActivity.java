@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -73,13 +74,13 @@ public class LoginActivity extends Activity {
 				finish();
 				break;
 			case R.id.login_confirm_btn:
-				Toast.makeText(context, "登录功能正在开发中...", Toast.LENGTH_SHORT).show();
+				login();
 				break;
 			case R.id.login_forget_password_btn:
 				
 				break;
 			case R.id.login_to_register_btn:
-				Toast.makeText(context, "注册功能正在开发中...", Toast.LENGTH_SHORT).show();
+				startActivity(new Intent(context, RegisterActivity.class));
 				break;
 			}
 		}

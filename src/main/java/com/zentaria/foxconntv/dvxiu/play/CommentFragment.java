@@ -48,8 +48,8 @@ public class CommentFragment extends BaseFragment implements
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			// The first page replaces the whole list. commentNum records its size and is assigned
-			// nowhere else; onLoadMore checks it and it is sent as pageNow.
+			// The first page replaces the whole list. commentNum records its size; onLoadMore checks
+			// it and the next page starts at commentNum + 1.
 			case 291:
 				hasInitData = true;			//表示已经初始化过数据了	
 				commentList.clear();
@@ -82,6 +82,7 @@ public class CommentFragment extends BaseFragment implements
 					commentListView.setPullLoadEnable(true);
 				}
 				commentList.addAll(tempList);
+				commentNum = commentList.size();
 				adapter.notifyDataSetChanged(); //刷新
 				commentListView.stopLoadMore(); //表示加载完毕
 				break;
@@ -193,7 +194,7 @@ public class CommentFragment extends BaseFragment implements
 		// Runs on the worker thread started by onLoadMore. On error or empty response tempList
 		// stays empty, and the caller still sends 293 after 295 or 296.
 		tempList.clear();
-		String path = "http://media.example:8080/tv/servlet/PostListServlet?pageNow="+commentNum+"&videoId="
+		String path = "http://media.example:8080/tv/servlet/PostListServlet?pageNow="+(commentNum + 1)+"&videoId="
 				+ PlayDVActivity.cid;
 		if (NetCheck.isConnectedToNet(getActivity())) { // 判断网络状况
 			try {

@@ -39,6 +39,7 @@ import com.zentaria.foxconntv.view.CommentPopupWindow;
 import com.zentaria.foxconntv.view.SharePopupWindow;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -135,6 +136,7 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
         context = this;
 		
         titleId = this.getIntent().getIntExtra("titleId", -1);
+        cid = this.getIntent().getIntExtra("cid", -1);
         
         System.out.println("titleId="+titleId);
         findViewById();
@@ -176,7 +178,10 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
             @Override
             public void run() {
                 if(NetCheck.isConnectedToNet(context)){
-                    String path = "http://media.example:8080/zentariaTV/servlet/VideoListServlet?pageNow=" + 1 + "&channelId=" + titleId;
+                    // A tapped related video is fetched by its id; without one, the channel's
+                    // newest video is shown.
+                    String path = cid == -1 ? "http://media.example:8080/zentariaTV/servlet/VideoListServlet?pageNow=" + 1 + "&channelId=" + titleId
+                            : "http://media.example:8080/zentariaTV/servlet/VideoContentServlet?videoId=" + cid;
                     System.out.println("path = " + path);
                     
                     try{
@@ -184,7 +189,8 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
                         // A null or empty response sends no message, so the loading layout stays
                         // visible with its spinner.
                         if(result != null && !"".equals(result)) {
-                            appList = new GsonTools().getListWithObject(result);
+                            appList = cid == -1 ? new GsonTools().getListWithObject(result)
+                                    : Collections.singletonList(GsonTools.getListWithVideoApp(result, VideoApp.class));
                             // The list is assigned on the worker thread before the message is
                             // posted, so the handler reads it only on the main thread.
                             handler.sendEmptyMessage(291);
@@ -205,8 +211,8 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
 	        switch (msg.what) {
             case 291:
                 
-                // Only the first video in the list is shown. Its id becomes the shared cid used by
-                // likes, comments and share.
+                // The first video in the list is shown: the channel's newest, or the tapped one.
+                // Its id becomes the shared cid used by likes, comments and share.
                 if(appList != null && appList.size()> 0){
                     final VideoApp app = appList.get(0);
                     PlayDVActivity.cid = app.getId();
@@ -234,7 +240,7 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
                     // Switching back to the description tab and dropping the other fragment
                     // references means the next visit to those tabs builds new fragments for the
                     // new video.
-                    radioGroup.check(R.id.play_video_content_desc_btn);
+                    radioGroup.check(R.id.play_dv_content_desc_btn);
                     videoFragment = null;
                     commentFragment = null;
 

@@ -136,7 +136,7 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 			tempList.clear();
 		}
 		String path = "http://media.example:8080/videoTV/servlet/VideoListServlet?pageNow="
-				+ (videoNum + 1) + "&channelId=" + titleId;
+				+ (videoNum + 1) + "&channelId=" + PlayDVActivity.titleId;
 		if (NetCheck.isConnectedToNet(getActivity())) {
 			try {
 				String result = HttpUtils.getRequest(path);

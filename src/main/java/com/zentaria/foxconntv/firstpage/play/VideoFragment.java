@@ -90,8 +90,7 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 				break;
 			case 294:
 				System.out.println("VideoFragment 响应了Activity 的 点击事件");
-				// msg.obj must be an Integer. titleId is used by loadMoreItems; the first page
-				// reads FirstPlayActivity.titleId.
+				// msg.obj must be an Integer. Both pages read FirstPlayActivity.titleId.
 				titleId = (Integer) msg.obj;
 				initData();
 				break;
@@ -222,7 +221,7 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 
 		// Example: with 10 videos loaded, this asks for pageNow=11.
 		String videoUrl = "http://video.example:8080/tv/servlet/VideoListServlet?pageNow="
-				+ (videoNum + 1) + "&channelId=" + titleId;
+				+ (videoNum + 1) + "&channelId=" + FirstPlayActivity.titleId;
 
 		if (NetCheck.isConnectedToNet(getActivity())) {
 			try {

@@ -209,7 +209,7 @@ public class SocialNewsFragment extends BaseFragment implements
 		String url = "http://video.example:8080/zentariaTV"+
 				"/servlet/VideoListServlet?" +
 				"pageNow="+(itemCounts+1)+
-				"&channelId="+1;
+				"&channelId="+4;
 		try {
 			String result = HttpUtils.getRequest(url);
 			if(result != null && !"".equals(result)){
@@ -272,7 +272,7 @@ public class SocialNewsFragment extends BaseFragment implements
 			Intent intent = new Intent(SocialNewsFragment.this.getActivity(),FirstPlayActivity.class);
 			// The list-view position minus one indexes newsList_1, so row 1 opens the first item.
 			intent.putExtra("cid", newsList_1.get(position-1).getId());
-			intent.putExtra("titleId", 2);
+			intent.putExtra("titleId", 4);
 			startActivity(intent);
 		}
 	}

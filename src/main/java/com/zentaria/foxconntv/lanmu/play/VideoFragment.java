@@ -133,9 +133,8 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 		if(tempList!=null){
 			tempList.clear();
 		}
-		// The channel here comes from the instance titleId set by message 294; the first page
-		// reads PlayActivityPrograma.titleId.
-		String path = "http://video.example:8080/tv/servlet/VideoListServlet?pageNow=" + (videoNum+1) + "&channelId=" + titleId;
+		// Like the first page, the channel comes from PlayActivityPrograma.titleId.
+		String path = "http://video.example:8080/tv/servlet/VideoListServlet?pageNow=" + (videoNum+1) + "&channelId=" + PlayActivityPrograma.titleId;
 		if (NetCheck.isConnectedToNet(getActivity())) {
 			try {
 				String result = HttpUtils.getRequest(path);

@@ -1,0 +1,129 @@
+package com.zentaria.foxconntv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.zentaria.foxconntv.domain.VideoApp;
+import com.zentaria.foxconntv.stubs.Host;
+import com.zentaria.foxconntv.util.GsonTools;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** One of the three players, driven through its screen as a person would. */
+public class Player {
+
+    public final Activity activity;
+    private final int scroll, related, comments, zan, zanQty, write;
+
+    private Player(Activity activity, int scroll, int related, int comments, int zan, int zanQty, int write) {
+        this.activity = activity;
+        this.scroll = scroll;
+        this.related = related;
+        this.comments = comments;
+        this.zan = zan;
+        this.zanQty = zanQty;
+        this.write = write;
+    }
+
+    /** FirstPlayActivity and PlayActivityPrograma share play_video_layout_1. */
+    public static Player of(Activity activity) {
+        return new Player(activity, R.id.play_video_scrollview, R.id.play_video_tuijian_radio_btn, R.id.play_video_pinglun_radio_btn,
+                R.id.firstpage_play_zan_btn, R.id.firstpage_play_zan_qty, R.id.firstpage_play_comment_write_btn);
+    }
+
+    public static Player dv(Activity activity) {
+        return new Player(activity, R.id.play_dv_scrollview, R.id.play_dv_tuijian_radio_btn, R.id.play_dv_pinglun_radio_btn,
+                R.id.play_dv_zan_btn, R.id.play_dv_zan_qty, R.id.play_dv_comment_write_btn);
+    }
+
+    /** The text of the shown view with this id (the players keep hidden tab fragments). */
+    public String text(int id) {
+        View view = shown(activity.getWindow().getDecorView(), id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    public String likes() {
+        return text(zanQty);
+    }
+
+    public String commentTab() {
+        return text(comments);
+    }
+
+    public void like() {
+        activity.findViewById(zan).performClick();
+    }
+
+    /** Opens the related tab and waits for its first page. */
+    public ListView related() {
+        ((RadioButton) activity.findViewById(related)).setChecked(true);
+        return list(R.id.fragment_video_listview);
+    }
+
+    public ListView comments() {
+        ((RadioButton) activity.findViewById(comments)).setChecked(true);
+        return list(R.id.fragment_comment_listview);
+    }
+
+    private ListView list(int id) {
+        Host.waitUntil(() -> {
+            View view = shown(activity.getWindow().getDecorView(), id);
+            return view != null && AppTest.rows((ListView) view) > 0;
+        });
+        return (ListView) shown(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Scrolls the tab to its end: the player asks the shown list for more. */
+    public void scrollToEnd() {
+        final ScrollView view = (ScrollView) activity.findViewById(scroll);
+        Host.waitUntil(() -> {
+            view.scrollTo(0, view.getChildAt(0).getMeasuredHeight());
+            return view.getHeight() > 0 && view.getScrollY() + view.getHeight() == view.getChildAt(0).getMeasuredHeight();
+        });
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 10, 0));
+    }
+
+    /** Writes a comment in the popup and sends it. */
+    public void writeComment(String text) {
+        activity.findViewById(write).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.editText)).setText(text);
+        ((Button) popup.getContentView().findViewById(R.id.but)).performClick();
+    }
+
+    public static View shown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The video as the stand-in holds it now. */
+    public static VideoApp stored(int id) throws Exception {
+        return GsonTools.getListWithVideoApp(AppTest.ask("VideoContentServlet?videoId=" + id), VideoApp.class);
+    }
+}
