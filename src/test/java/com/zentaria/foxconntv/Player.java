@@ -123,7 +123,11 @@ public class Player {
     }
 
     /** The video as the stand-in holds it now. */
-    public static VideoApp stored(int id) throws Exception {
-        return GsonTools.getListWithVideoApp(AppTest.ask("VideoContentServlet?videoId=" + id), VideoApp.class);
+    public static VideoApp stored(int id) {
+        try {
+            return GsonTools.getListWithVideoApp(AppTest.ask("VideoContentServlet?videoId=" + id), VideoApp.class);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -39,11 +39,11 @@ public class FirstPlayActivityTest extends AppTest {
         assertEquals("集团新闻第12期节目内容简介。", player.text(R.id.fragment_content_video_desc));
         assertEquals("7", player.likes());
         assertEquals("评论(12)", player.commentTab());
-        Host.waitUntil(() -> stored(1).getClicksum() == 14);
+        Host.waitUntil(() -> Player.stored(1).getClicksum() == 14);
 
         player.like();
         assertEquals("8", player.likes());
-        Host.waitUntil(() -> stored(1).getSupportsum() == 8);
+        Host.waitUntil(() -> Player.stored(1).getSupportsum() == 8);
 
         player.activity.findViewById(R.id.firstpage_play_title_share_btn).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -77,17 +77,9 @@ public class FirstPlayActivityTest extends AppTest {
         player.writeComment("新年晚会真好看");
         Host.waitUntil(() -> "评论提交成功".equals(toast()));
         assertEquals("评论(13)", player.commentTab());
-        assertEquals(13, stored(1).getPostsum());
+        assertEquals(13, Player.stored(1).getPostsum());
         PostApp newest = new GsonTools().getListWithPost(ask("PostListServlet?pageNow=1&videoId=1")).get(0);
         assertEquals("新年晚会真好看", newest.getContent());
         assertEquals("13800000000", newest.getUsername());
-    }
-
-    private static VideoApp stored(int id) {
-        try {
-            return Player.stored(id);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,0 +1,61 @@
+package com.zentaria.foxconntv.dvxiu.play;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.zentaria.foxconntv.AppTest;
+import com.zentaria.foxconntv.Player;
+import com.zentaria.foxconntv.R;
+import com.zentaria.foxconntv.stubs.Host;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class PlayDVActivityTest extends AppTest {
+
+    private Player open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayDVActivity.class).putExtra("titleId", 50);
+        Player player = Player.dv(Host.launch(intent));
+        Host.waitUntil(() -> PlayDVActivity.isLoadSuccess);
+        return player;
+    }
+
+    @Test
+    public void aChannelOpensOnItsNewestAndATappedRelatedVideoIsShownAndLiked() {
+        Player player = open();
+        assertEquals("每周一星", player.text(R.id.play_dv_title_text));
+        assertEquals("每周一星第11期", player.text(R.id.fragment_dv_show_video_name));
+        assertEquals(54, PlayDVActivity.cid);
+
+        ListView related = player.related();
+        assertEquals(10, rows(related));
+        player.scrollToEnd();
+        Host.waitUntil(() -> rows(related) == 11);
+
+        related.performItemClick(null, 2, 2);
+        Host.waitUntil(() -> "每周一星第9期".equals(player.text(R.id.fragment_dv_show_video_name)));
+        assertEquals(56, PlayDVActivity.cid);
+        int likes = Player.stored(56).getSupportsum();
+        player.like();
+        Host.waitUntil(() -> Player.stored(56).getSupportsum() == likes + 1);
+        assertEquals(String.valueOf(likes + 1), player.likes());
+    }
+
+    @Test
+    public void commentsLoadTheNextPageOnceAndAWrittenCommentIsStored() {
+        Player player = open();
+        ListView comments = player.comments();
+        assertEquals(10, rows(comments));
+        player.scrollToEnd();
+        Host.waitUntil(() -> rows(comments) == 11);
+        Host.idle();
+        assertEquals(11, rows(comments));
+
+        player.writeComment("拍得真好");
+        Host.waitUntil(() -> "评论提交成功".equals(toast()));
+        assertEquals("评论(12)", player.commentTab());
+        assertEquals(12, Player.stored(54).getPostsum());
+    }
+}

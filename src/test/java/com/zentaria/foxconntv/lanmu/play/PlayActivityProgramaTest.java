@@ -1,0 +1,49 @@
+package com.zentaria.foxconntv.lanmu.play;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.zentaria.foxconntv.AppTest;
+import com.zentaria.foxconntv.Player;
+import com.zentaria.foxconntv.stubs.Host;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class PlayActivityProgramaTest extends AppTest {
+
+    private Player open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivityPrograma.class);
+        intent.putExtra("titleId", 10).putExtra("cid", 33);
+        Player player = Player.of(Host.launch(intent));
+        Host.waitUntil(() -> PlayActivityPrograma.isLoadSuccess);
+        return player;
+    }
+
+    @Test
+    public void countsThePlayAndStoresALikeAndAComment() throws Exception {
+        Player player = open();
+        int likes = Player.stored(33).getSupportsum();
+        Host.waitUntil(() -> Player.stored(33).getClicksum() == 1 + (33 * 13) % 100);
+        player.like();
+        Host.waitUntil(() -> Player.stored(33).getSupportsum() == likes + 1);
+        assertEquals(String.valueOf(likes + 1), player.likes());
+
+        player.comments();
+        player.writeComment("期待下一期");
+        Host.waitUntil(() -> "评论提交成功".equals(toast()));
+        assertEquals("评论(3)", player.commentTab());
+        assertEquals(3, Player.stored(33).getPostsum());
+    }
+
+    @Test
+    public void relatedVideosLoadMoreOfTheColumn() {
+        Player player = open();
+        ListView related = player.related();
+        assertEquals(10, rows(related));
+        player.scrollToEnd();
+        Host.waitUntil(() -> rows(related) == 11);
+    }
+}
