@@ -64,7 +64,7 @@ public abstract class AppTest {
     }
 
     /** The activity that the given one starts next, started as the system would. */
-    protected static <T extends Activity> T follow(Activity from) {
+    public static <T extends Activity> T follow(Activity from) {
         Intent next = Host.nextStarted(from);
         return Host.launch(next);
     }

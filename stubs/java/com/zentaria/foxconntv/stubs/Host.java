@@ -9,9 +9,12 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -30,21 +33,32 @@ public class Host {
         idle();
     }
 
+    private static final Map<Activity, ActivityController<?>> running = new HashMap<Activity, ActivityController<?>>();
+
     /** Starts the activity the intent names, through its whole start-up. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            running.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
     }
 
-    /** The next activity that the given one started; waits for it like the system would. */
+    /**
+     * The next activity that the given one started; waits for it like the system would, and
+     * destroys the given one if it finished.
+     */
     public static Intent nextStarted(final Activity from) {
         final Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        ActivityController<?> controller = running.remove(from);
+        if (controller != null && from.isFinishing()) {
+            controller.pause().stop().destroy();
+        }
         return next[0];
     }
 

@@ -1,0 +1,86 @@
+package com.zentaria.foxconntv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
+
+import com.zentaria.foxconntv.stubs.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+
+/**
+ * The guide animates without end: frames wait for the clock instead of running at once, and
+ * the test plays each animation to its end as the renderer would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartUpTest {
+
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    private static Activity splash() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        return Host.launch(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
+    }
+
+    @Test
+    public void theFirstStartShowsTheGuideAndLaterStartsGoToTheMainScreen() {
+        Activity guide = AppTest.follow(splash());
+        assertEquals(Guide.class, guide.getClass());
+        guide.findViewById(R.id.guide_start_btn).performClick();
+        assertEquals(MainActivity.class, AppTest.follow(guide).getClass());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("ftv_shared", 0).getBoolean("isFirst", true));
+
+        assertEquals(MainActivity.class, AppTest.follow(splash()).getClass());
+    }
+
+    @Test
+    public void theGuideSlideshowMovesToTheNextPicture() {
+        Guide guide = Robolectric.buildActivity(Guide.class).setup().get();
+        ViewGroup slides = (ViewGroup) guide.findViewById(R.id.guide_layout);
+        View first = slides.getChildAt(0);
+        for (int i = 0; i < 3; i++) {
+            playToTheEnd(slides.getChildAt(0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, slides.getChildCount());
+        assertNotSame(first, slides.getChildAt(0));
+    }
+
+    @Test
+    public void noLoginOpensTheMainScreenAtOnce() {
+        Activity splash = splash();
+        splash.findViewById(R.id.welcome_no_login_btn).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    private static void playToTheEnd(View view) {
+        Animation animation = view.getAnimation();
+        animation.initialize(view.getWidth(), view.getHeight(), view.getWidth(), view.getHeight());
+        Transformation frame = new Transformation();
+        animation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), frame);
+        animation.getTransformation(animation.getStartTime() + animation.getDuration(), frame);
+    }
+}
