@@ -1,13 +1,17 @@
 package com.zentaria.foxconntv.firstpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zentaria.foxconntv.AppTest;
 import com.zentaria.foxconntv.MainActivity;
@@ -18,6 +22,8 @@ import com.zentaria.foxconntv.stubs.Host;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class NewsChannelsTest extends AppTest {
 
@@ -43,5 +49,53 @@ public class NewsChannelsTest extends AppTest {
         assertEquals(FirstPlayActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("cid", -1));
         assertEquals(1, open.getIntExtra("titleId", -1));
+    }
+
+    @Test
+    public void eachChannelTabLoadsItsOwnChannelAndSocialNewsPagesAndOpensAsSocialNews() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout tabs = (LinearLayout) main.findViewById(R.id.firstpage_ll_content);
+        int[] lists = {R.id.company_notice_listview, R.id.live_info_listview, R.id.social_news_listview};
+        String[] titles = {"政令公告第3期", "生活资讯第3期", "社会新闻第11期"};
+        for (int i = 0; i < lists.length; i++) {
+            tabs.getChildAt(i + 1).performClick();
+            ListView list = (ListView) main.findViewById(lists[i]);
+            Host.waitUntil(() -> rows(list) > 0);
+            assertEquals(titles[i], ((VideoApp) list.getAdapter().getItem(1)).getTitle());
+        }
+        assertTrue(main.findViewById(R.id.firstpage_channel_text_4).isSelected());
+
+        ListView social = (ListView) main.findViewById(R.id.social_news_listview);
+        assertEquals(10, rows(social));
+        tapFooter(social);
+        Host.waitUntil(() -> rows(social) == 11);
+        assertEquals("社会新闻第1期", ((VideoApp) social.getAdapter().getItem(11)).getTitle());
+
+        social.performItemClick(null, 1, 1);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(19, open.getIntExtra("cid", -1));
+        assertEquals(4, open.getIntExtra("titleId", -1));
+    }
+
+    @Test
+    public void withoutANetworkTheListOffersARetryThatLoadsIt() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobile = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, false, NetworkInfo.State.DISCONNECTED));
+        }
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View retry = main.findViewById(R.id.firstpage_company_news_loaded_failure_text);
+        Host.waitUntil(retry::isShown);
+        assertEquals("网络连接异常", toast());
+
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        retry.performClick();
+        ListView list = (ListView) main.findViewById(R.id.company_news_listview);
+        Host.waitUntil(() -> rows(list) == 10);
+        assertFalse(main.findViewById(R.id.firstpage_company_news_loading_layout).isShown());
     }
 }
