@@ -1,9 +1,11 @@
 package com.zentaria.foxconntv.stubs;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,11 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.time.Duration;
 
 /**
  * The start command (see README): the host's part only. It starts the backend stand-in, launches
@@ -38,6 +42,8 @@ public class StartApp {
     public void start() throws IOException {
         BackendStub.start();
         Host.boot();
+        // The guide's slideshow never ends: frames wait for the clock instead of running at once.
+        ShadowChoreographer.setPaused(true);
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Activity splash = Host.launch(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
         save(splash, "1-splash");
@@ -47,12 +53,18 @@ public class StartApp {
             next.findViewById(R.id.guide_start_btn).performClick();
             next = Host.launch(Host.nextStarted(next));
         }
-        final ListView news = (ListView) next.findViewById(R.id.company_news_listview);
-        Host.waitUntil(() -> news.getAdapter() != null && news.getAdapter().getCount() > 3);
-        save(next, "3-main");
+        final Activity main = next;
+        Host.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            ListView news = (ListView) main.findViewById(R.id.company_news_listview);
+            return news != null && news.getAdapter() != null && news.getAdapter().getCount() > 3;
+        });
+        save(main, "3-main");
     }
 
     private static void save(Activity activity, String name) throws IOException {
+        // a second passes, so the window is laid out and attached
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         File dir = new File("target/start");
         dir.mkdirs();
         View root = activity.getWindow().getDecorView();
