@@ -2,13 +2,9 @@ package com.zentaria.foxconntv.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import com.zentaria.foxconntv.R;
 
 /**
  * 放在ScrollView中的只加载更多的ListView：高度展开到全部行，
@@ -24,9 +20,7 @@ public class LoadVerticalXListView extends ListView {
 	private boolean mPullLoading = false;
 	private boolean mIsFooterReady = false;
 	private IXLoadListViewListener mListViewListener;
-	private View mFooterView;
-	private TextView mFooterHint;
-	private View mFooterProgress;
+	private LoadMoreFooter mFooter;
 
 	public LoadVerticalXListView(Context context) {
 		this(context, null);
@@ -34,10 +28,7 @@ public class LoadVerticalXListView extends ListView {
 
 	public LoadVerticalXListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		mFooterView = LayoutInflater.from(context).inflate(R.layout.xlistview_footer, this, false);
-		mFooterHint = (TextView) mFooterView.findViewById(R.id.xlistview_footer_hint_textview);
-		mFooterProgress = mFooterView.findViewById(R.id.xlistview_footer_progressbar);
-		mFooterView.setOnClickListener(new OnClickListener() {
+		mFooter = new LoadMoreFooter(this, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startLoadMore();
@@ -56,7 +47,7 @@ public class LoadVerticalXListView extends ListView {
 	public void setAdapter(ListAdapter adapter) {
 		if (!mIsFooterReady) {
 			mIsFooterReady = true;
-			addFooterView(mFooterView, null, false);
+			addFooterView(mFooter.view, null, false);
 		}
 		super.setAdapter(adapter);
 	}
@@ -67,9 +58,7 @@ public class LoadVerticalXListView extends ListView {
 
 	public void setPullLoadEnable(boolean enable) {
 		mEnablePullLoad = enable;
-		mFooterView.setVisibility(enable ? View.VISIBLE : View.GONE);
-		mFooterHint.setText("查看更多");
-		mFooterProgress.setVisibility(View.GONE);
+		mFooter.show(enable);
 	}
 
 	public void startLoadMore() {
@@ -77,8 +66,7 @@ public class LoadVerticalXListView extends ListView {
 			return;
 		}
 		mPullLoading = true;
-		mFooterHint.setText("正在加载...");
-		mFooterProgress.setVisibility(View.VISIBLE);
+		mFooter.setLoading(true);
 		if (mListViewListener != null) {
 			mListViewListener.onLoadMore();
 		}
@@ -86,7 +74,6 @@ public class LoadVerticalXListView extends ListView {
 
 	public void stopLoadMore() {
 		mPullLoading = false;
-		mFooterHint.setText("查看更多");
-		mFooterProgress.setVisibility(View.GONE);
+		mFooter.setLoading(false);
 	}
 }

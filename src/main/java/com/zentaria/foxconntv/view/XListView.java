@@ -36,9 +36,7 @@ public class XListView extends ListView {
 	private int mHeaderHeight;
 	private boolean mPullRefreshing = false;
 
-	private View mFooterView;
-	private TextView mFooterHint;
-	private View mFooterProgress;
+	private LoadMoreFooter mFooter;
 	private boolean mEnablePullLoad = false;
 	private boolean mPullLoading = false;
 	private boolean mIsFooterReady = false;
@@ -62,10 +60,7 @@ public class XListView extends ListView {
 		setHeaderHeight(0);
 		addHeaderView(header, null, false);
 
-		mFooterView = inflater.inflate(R.layout.xlistview_footer, this, false);
-		mFooterHint = (TextView) mFooterView.findViewById(R.id.xlistview_footer_hint_textview);
-		mFooterProgress = mFooterView.findViewById(R.id.xlistview_footer_progressbar);
-		mFooterView.setOnClickListener(new OnClickListener() {
+		mFooter = new LoadMoreFooter(this, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startLoadMore();
@@ -79,7 +74,7 @@ public class XListView extends ListView {
 		// 底部在第一次设置适配器前加入，保证它总在最后一行
 		if (!mIsFooterReady) {
 			mIsFooterReady = true;
-			addFooterView(mFooterView, null, false);
+			addFooterView(mFooter.view, null, false);
 		}
 		super.setAdapter(adapter);
 	}
@@ -93,9 +88,7 @@ public class XListView extends ListView {
 	 */
 	public void setPullLoadEnable(boolean enable) {
 		mEnablePullLoad = enable;
-		mFooterView.setVisibility(enable ? View.VISIBLE : View.GONE);
-		mFooterHint.setText("查看更多");
-		mFooterProgress.setVisibility(View.GONE);
+		mFooter.show(enable);
 	}
 
 	public void stopRefresh() {
@@ -108,8 +101,7 @@ public class XListView extends ListView {
 	public void stopLoadMore() {
 		if (mPullLoading) {
 			mPullLoading = false;
-			mFooterHint.setText("查看更多");
-			mFooterProgress.setVisibility(View.GONE);
+			mFooter.setLoading(false);
 		}
 	}
 
@@ -142,8 +134,7 @@ public class XListView extends ListView {
 			return;
 		}
 		mPullLoading = true;
-		mFooterHint.setText("正在加载...");
-		mFooterProgress.setVisibility(View.VISIBLE);
+		mFooter.setLoading(true);
 		if (mListViewListener != null) {
 			mListViewListener.onLoadMore();
 		}
