@@ -1,6 +1,5 @@
 package com.zentaria.foxconntv;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -19,7 +18,6 @@ import com.zentaria.foxconntv.domain.VideoApp;
 import com.zentaria.foxconntv.stubs.Host;
 import com.zentaria.foxconntv.util.GsonTools;
 
-import org.robolectric.RuntimeEnvironment;
 
 /** One of the three players, driven through its screen as a person would. */
 public class Player {
@@ -99,7 +97,7 @@ public class Player {
     /** Writes a comment in the popup and sends it. */
     public void writeComment(String text) {
         activity.findViewById(write).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = AppTest.popup();
         ((EditText) popup.getContentView().findViewById(R.id.editText)).setText(text);
         ((Button) popup.getContentView().findViewById(R.id.but)).performClick();
     }

@@ -1,6 +1,7 @@
 package com.zentaria.foxconntv.dvxiu.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -9,6 +10,7 @@ import com.zentaria.foxconntv.AppTest;
 import com.zentaria.foxconntv.Player;
 import com.zentaria.foxconntv.R;
 import com.zentaria.foxconntv.stubs.Host;
+import com.zentaria.foxconntv.view.SharePopupWindow;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +46,7 @@ public class PlayDVActivityTest extends AppTest {
     }
 
     @Test
-    public void commentsLoadTheNextPageOnceAndAWrittenCommentIsStored() {
+    public void commentsLoadTheNextPageOnceAWrittenCommentIsStoredAndItShares() {
         Player player = open();
         ListView comments = player.comments();
         assertEquals(10, rows(comments));
@@ -57,5 +59,8 @@ public class PlayDVActivityTest extends AppTest {
         Host.waitUntil(() -> "评论提交成功".equals(toast()));
         assertEquals("评论(12)", player.commentTab());
         assertEquals(12, Player.stored(54).getPostsum());
+
+        player.activity.findViewById(R.id.play_dv_title_share_btn).performClick();
+        assertTrue(popup() instanceof SharePopupWindow && popup().isShowing());
     }
 }

@@ -2,11 +2,9 @@ package com.zentaria.foxconntv.firstpage.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.zentaria.foxconntv.AppTest;
 import com.zentaria.foxconntv.Player;
@@ -46,8 +44,7 @@ public class FirstPlayActivityTest extends AppTest {
         Host.waitUntil(() -> Player.stored(1).getSupportsum() == 8);
 
         player.activity.findViewById(R.id.firstpage_play_title_share_btn).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup instanceof SharePopupWindow && popup.isShowing());
+        assertTrue(popup() instanceof SharePopupWindow && popup().isShowing());
     }
 
     @Test

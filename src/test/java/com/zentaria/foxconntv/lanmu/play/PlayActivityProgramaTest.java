@@ -1,13 +1,16 @@
 package com.zentaria.foxconntv.lanmu.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.zentaria.foxconntv.AppTest;
 import com.zentaria.foxconntv.Player;
+import com.zentaria.foxconntv.R;
 import com.zentaria.foxconntv.stubs.Host;
+import com.zentaria.foxconntv.view.SharePopupWindow;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +26,7 @@ public class PlayActivityProgramaTest extends AppTest {
     }
 
     @Test
-    public void countsThePlayAndStoresALikeAndAComment() throws Exception {
+    public void countsThePlayStoresALikePagesAndStoresCommentsAndShares() throws Exception {
         Player player = open();
         int likes = Player.stored(33).getSupportsum();
         Host.waitUntil(() -> Player.stored(33).getClicksum() == 1 + (33 * 13) % 100);
@@ -31,11 +34,17 @@ public class PlayActivityProgramaTest extends AppTest {
         Host.waitUntil(() -> Player.stored(33).getSupportsum() == likes + 1);
         assertEquals(String.valueOf(likes + 1), player.likes());
 
-        player.comments();
+        ListView comments = player.comments();
+        assertEquals(10, rows(comments));
+        player.scrollToEnd();
+        Host.waitUntil(() -> rows(comments) == 11);
         player.writeComment("期待下一期");
         Host.waitUntil(() -> "评论提交成功".equals(toast()));
-        assertEquals("评论(3)", player.commentTab());
-        assertEquals(3, Player.stored(33).getPostsum());
+        assertEquals("评论(12)", player.commentTab());
+        assertEquals(12, Player.stored(33).getPostsum());
+
+        player.activity.findViewById(R.id.firstpage_play_title_share_btn).performClick();
+        assertTrue(popup() instanceof SharePopupWindow && popup().isShowing());
     }
 
     @Test
