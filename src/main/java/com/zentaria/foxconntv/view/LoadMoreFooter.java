@@ -15,12 +15,21 @@ class LoadMoreFooter {
 	final View view;
 	private final TextView hint;
 	private final View progress;
+	private boolean added = false;
 
 	LoadMoreFooter(ListView list, View.OnClickListener onClick) {
 		view = LayoutInflater.from(list.getContext()).inflate(R.layout.xlistview_footer, list, false);
 		hint = (TextView) view.findViewById(R.id.xlistview_footer_hint_textview);
 		progress = view.findViewById(R.id.xlistview_footer_progressbar);
 		view.setOnClickListener(onClick);
+	}
+
+	/** 底部在第一次设置适配器前加入，保证它总在最后一行 */
+	void addOnce(ListView list) {
+		if (!added) {
+			added = true;
+			list.addFooterView(view, null, false);
+		}
 	}
 
 	/** 不允许加载更多时隐藏 */

@@ -18,7 +18,6 @@ public class LoadVerticalXListView extends ListView {
 
 	public boolean mEnablePullLoad = false;
 	private boolean mPullLoading = false;
-	private boolean mIsFooterReady = false;
 	private IXLoadListViewListener mListViewListener;
 	private LoadMoreFooter mFooter;
 
@@ -45,10 +44,7 @@ public class LoadVerticalXListView extends ListView {
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
-		if (!mIsFooterReady) {
-			mIsFooterReady = true;
-			addFooterView(mFooter.view, null, false);
-		}
+		mFooter.addOnce(this);
 		super.setAdapter(adapter);
 	}
 

@@ -39,7 +39,6 @@ public class XListView extends ListView {
 	private LoadMoreFooter mFooter;
 	private boolean mEnablePullLoad = false;
 	private boolean mPullLoading = false;
-	private boolean mIsFooterReady = false;
 
 	private float mLastY = -1;
 
@@ -72,10 +71,7 @@ public class XListView extends ListView {
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		// 底部在第一次设置适配器前加入，保证它总在最后一行
-		if (!mIsFooterReady) {
-			mIsFooterReady = true;
-			addFooterView(mFooter.view, null, false);
-		}
+		mFooter.addOnce(this);
 		super.setAdapter(adapter);
 	}
 
