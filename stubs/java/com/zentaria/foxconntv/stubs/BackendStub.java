@@ -1,3 +1,4 @@
+// Stand-in for the app's backend, which is not to be had (see README, "Stand-ins").
 package com.zentaria.foxconntv.stubs;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in for the Android host: the system's part of starting and running the app (see README).
 package com.zentaria.foxconntv.stubs;
 
 import static org.robolectric.Shadows.shadowOf;

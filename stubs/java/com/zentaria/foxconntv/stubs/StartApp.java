@@ -1,3 +1,4 @@
+// The start command: Robolectric as the app's host (see README).
 package com.zentaria.foxconntv.stubs;
 
 import static org.robolectric.Shadows.shadowOf;
