@@ -40,6 +40,7 @@ public class ColumnsTest extends AppTest {
         assertEquals("更新至2期", row(grid, 1, R.id.programa_grid_item_update));
         assertEquals("暂无节目", row(grid, 8, R.id.programa_grid_item_update));
 
+        PlayActivityPrograma.isLoadSuccess = false; // an earlier test leaves its player open
         grid.performItemClick(null, 0, 0);
         PlayActivityPrograma activity = follow(main);
         assertEquals(10, PlayActivityPrograma.titleId);

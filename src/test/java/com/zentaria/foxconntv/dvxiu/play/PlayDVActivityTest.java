@@ -19,6 +19,7 @@ public class PlayDVActivityTest extends AppTest {
 
     private Player open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayDVActivity.class).putExtra("titleId", 50);
+        PlayDVActivity.isLoadSuccess = false; // an earlier test leaves its player open
         Player player = Player.dv(Host.launch(intent));
         Host.waitUntil(() -> PlayDVActivity.isLoadSuccess);
         return player;

@@ -23,6 +23,7 @@ public class FirstPlayActivityTest extends AppTest {
     private Player open(int cid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirstPlayActivity.class);
         intent.putExtra("cid", cid).putExtra("titleId", 1);
+        FirstPlayActivity.isLoadSuccess = false; // an earlier test leaves its player open
         Player player = Player.of(Host.launch(intent));
         Host.waitUntil(() -> FirstPlayActivity.isLoadSuccess);
         return player;

@@ -20,6 +20,7 @@ public class PlayActivityProgramaTest extends AppTest {
     private Player open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivityPrograma.class);
         intent.putExtra("titleId", 10).putExtra("cid", 33);
+        PlayActivityPrograma.isLoadSuccess = false; // an earlier test leaves its player open
         Player player = Player.of(Host.launch(intent));
         Host.waitUntil(() -> PlayActivityPrograma.isLoadSuccess);
         return player;
