@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 /**
  * Fragment基类：initView创建视图，initData加载数据。
- * ViewPager中的页面在第一次显示时加载一次数据，直到子类将hasInitData置为true；
+ * ViewPager中的页面每次创建视图后，在第一次显示时加载一次数据，直到子类将hasInitData置为true；
  * 通过事务添加的Fragment由子类自己决定何时加载。
  */
 public abstract class BaseFragment extends Fragment {
@@ -30,6 +30,7 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		hasInitData = false;
 		return initView(inflater);
 	}
 

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -24,6 +27,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 public class NewsChannelsTest extends AppTest {
 
@@ -75,6 +81,32 @@ public class NewsChannelsTest extends AppTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(19, open.getIntExtra("cid", -1));
         assertEquals(4, open.getIntExtra("titleId", -1));
+    }
+
+    @Test
+    public void aNewsPageThatThePagerLetGoLoadsAgainWhenItComesBack() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = (ListView) main.findViewById(R.id.company_news_listview);
+        Host.waitUntil(() -> rows(list) == 10);
+        LinearLayout tabs = (LinearLayout) main.findViewById(R.id.firstpage_ll_content);
+        tabs.getChildAt(3).performClick();
+        settle(main, () -> main.findViewById(R.id.company_news_listview) == null);
+        tabs.getChildAt(0).performClick();
+        settle(main, () -> main.findViewById(R.id.company_news_listview) != null);
+        ListView again = (ListView) main.findViewById(R.id.company_news_listview);
+        Host.waitUntil(() -> rows(again) == 10);
+        assertEquals("焦点第3期", text(main, R.id.company_news_viewpager_text));
+    }
+
+    /** Lets the pager's smooth scroll finish: the clock moves on and the window is drawn. */
+    private static void settle(MainActivity main, BooleanSupplier until) {
+        View window = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        Host.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            window.draw(new Canvas(bitmap));
+            return until.getAsBoolean();
+        });
     }
 
     @Test
