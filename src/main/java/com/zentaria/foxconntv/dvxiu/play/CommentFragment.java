@@ -55,8 +55,8 @@ public class CommentFragment extends BaseFragment implements
 				commentList.clear();
 				commentList.addAll(tempList); //判断总数是否小于指定数字的逻辑
 				commentNum = commentList.size();
-				// A first page of fewer than 5 comments turns pull-to-load off.
-				if(commentList.size() < 5){
+				// A first page of fewer than 10 comments turns pull-to-load off.
+				if(commentList.size() < 10){
 					commentListView.setPullLoadEnable(false);
 				}else{
 					commentListView.setPullLoadEnable(true);

@@ -1,6 +1,7 @@
 package com.zentaria.foxconntv.dvxiu.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,8 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 public class PlayDVActivityTest extends AppTest {
 
-    private Player open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayDVActivity.class).putExtra("titleId", 50);
+    private Player open(int titleId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayDVActivity.class).putExtra("titleId", titleId);
         PlayDVActivity.isLoadSuccess = false; // an earlier test leaves its player open
         Player player = Player.dv(Host.launch(intent));
         Host.waitUntil(() -> PlayDVActivity.isLoadSuccess);
@@ -27,7 +28,7 @@ public class PlayDVActivityTest extends AppTest {
 
     @Test
     public void aChannelOpensOnItsNewestAndATappedRelatedVideoIsShownAndLiked() {
-        Player player = open();
+        Player player = open(50);
         assertEquals("每周一星", player.text(R.id.play_dv_title_text));
         assertEquals("每周一星第11期", player.text(R.id.fragment_dv_show_video_name));
         assertEquals(54, PlayDVActivity.cid);
@@ -48,7 +49,7 @@ public class PlayDVActivityTest extends AppTest {
 
     @Test
     public void commentsLoadTheNextPageOnceAWrittenCommentIsStoredAndItShares() {
-        Player player = open();
+        Player player = open(50);
         ListView comments = player.comments();
         assertEquals(10, rows(comments));
         player.scrollToEnd();
@@ -63,5 +64,15 @@ public class PlayDVActivityTest extends AppTest {
 
         player.activity.findViewById(R.id.play_dv_title_share_btn).performClick();
         assertTrue(popup() instanceof SharePopupWindow && popup().isShowing());
+    }
+
+    @Test
+    public void aFirstPageOfFewerThanTenCommentsShowsThemAllAndEndsWithoutLoading() {
+        Player player = open(51);
+        ListView comments = player.comments();
+        assertEquals(6, rows(comments));
+        player.scrollToEnd();
+        Host.idle();
+        assertNull(player.text(R.id.xlistview_footer_hint_textview));
     }
 }
