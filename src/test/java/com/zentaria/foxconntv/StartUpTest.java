@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
+import android.widget.ImageButton;
 
 import com.zentaria.foxconntv.stubs.Host;
 
@@ -23,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
 import java.time.Duration;
 
 
@@ -35,7 +38,8 @@ import java.time.Duration;
 public class StartUpTest {
 
     @Before
-    public void pauseFrames() {
+    public void bootHostAndPauseFrames() throws IOException {
+        Host.boot();
         ShadowChoreographer.setPaused(true);
     }
 
@@ -66,6 +70,22 @@ public class StartUpTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, slides.getChildCount());
         assertNotSame(first, slides.getChildAt(0));
+    }
+
+    @Test
+    public void theGuideOpensWithItsMusicPlayingAndTheMusicButtonPausesAndPlaysIt() {
+        ShadowMediaPlayer[] music = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> music[0] = shadow);
+        Guide guide = Robolectric.buildActivity(Guide.class).setup().get();
+        Host.idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, music[0].getState());
+        ImageButton button = (ImageButton) guide.findViewById(R.id.guide_music_btn);
+        button.performClick();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, music[0].getState());
+        assertEquals(R.drawable.guide_music_play_bg, shadowOf(button.getDrawable()).getCreatedFromResId());
+        button.performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, music[0].getState());
+        assertEquals(R.drawable.guide_music_pause_bg, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -14,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -21,16 +23,25 @@ import java.util.function.BooleanSupplier;
 /**
  * Stand-in for the parts of the Android host that the app leaves to the system: starting the
  * activity an intent names, sending the connectivity broadcast, running the main thread while
- * the app's worker threads answer, and the media decoder for the stand-in's video.
+ * the app's worker threads answer, and the media decoder for the stand-in's video and the guide's
+ * music.
  */
 public class Host {
 
     public static final String VIDEO_URL = "http://media.example:8080/video/sample.mp4";
 
-    /** Sends the connectivity broadcast and registers the stand-in's video with the player. */
-    public static void boot() {
+    /**
+     * Sends the connectivity broadcast and registers the stand-in's video and the guide's music
+     * asset with the player. An asset is opened as the package file at the asset's offset, so the
+     * decoder knows a file descriptor by its offset.
+     */
+    public static void boot() throws IOException {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO_URL), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        DataSource.setFileDescriptorTransform((fd, offset) -> "package file at " + offset);
+        AssetFileDescriptor music = RuntimeEnvironment.getApplication().getAssets().openFd("guide_music.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music.getFileDescriptor(), music.getStartOffset(), music.getLength()),
+                new ShadowMediaPlayer.MediaInfo(2500, 0));
         idle();
     }
 
