@@ -82,6 +82,10 @@ public class Welcome extends Activity implements OnClickListener{
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+				// Leaving by 暂不登录 has already started the next screen and finished this one.
+				if (isFinishing()) {
+					return;
+				}
 				startActivity(new Intent(context,
 						isFirst ? Guide.class : MainActivity.class));
 				finish();

@@ -3,6 +3,7 @@ package com.zentaria.foxconntv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,11 +90,14 @@ public class StartUpTest {
     }
 
     @Test
-    public void noLoginOpensTheMainScreenAtOnce() {
+    public void noLoginOpensTheMainScreenAtOnceAndTheSplashStartsNothingAfter() throws InterruptedException {
         Activity splash = splash();
         splash.findViewById(R.id.welcome_no_login_btn).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        Thread.sleep(4000);
+        Host.idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     private static void playToTheEnd(View view) {
