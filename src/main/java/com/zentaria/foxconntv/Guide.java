@@ -79,6 +79,7 @@ public class Guide extends Activity implements OnClickListener{
 			// The descriptor refers to the whole package file, so the offset and length are needed
 			// to select just this asset.
 			mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			mediaPlayer.prepare();
 			// Looping keeps the music going however long the slideshow cycles.
 			mediaPlayer.setLooping(true);
@@ -163,6 +164,9 @@ public class Guide extends Activity implements OnClickListener{
 		super.onDestroy();
 		if(mediaPlayer!=null && isPrepared){
 			mediaPlayer.stop();
+		}
+		if(mediaPlayer!=null){
+			mediaPlayer.release();
 		}
 		mediaPlayer = null;
 	}
@@ -256,49 +260,49 @@ public class Guide extends Activity implements OnClickListener{
 		ImageView image1 = new ImageView(mContext);
 		image1.setImageDrawable(img1);
 		image1.setScaleType(ScaleType.FIT_XY);
-		image1.setBackgroundColor(R.drawable.transpart);
+		image1.setBackgroundResource(R.drawable.transpart);
 		imageList.add(image1);
 		
 		Drawable img2 = getResources().getDrawable(R.drawable.guide_img2);
 		ImageView image2 = new ImageView(mContext);
 		image2.setImageDrawable(img2);
 		image2.setScaleType(ScaleType.FIT_XY);
-		image2.setBackgroundColor(R.drawable.transpart);
+		image2.setBackgroundResource(R.drawable.transpart);
 		imageList.add(image2);
 		
 		Drawable img3 = getResources().getDrawable(R.drawable.guide_img3);
 		ImageView image3 = new ImageView(mContext);
 		image3.setImageDrawable(img3);
 		image3.setScaleType(ScaleType.FIT_XY);
-		image3.setBackgroundColor(R.drawable.transpart);
+		image3.setBackgroundResource(R.drawable.transpart);
 		imageList.add(image3);
 		
 		Drawable img4 = getResources().getDrawable(R.drawable.guide_img4);
 		ImageView image4 = new ImageView(mContext);
 		image4.setImageDrawable(img4);
 		image4.setScaleType(ScaleType.FIT_XY);
-		image4.setBackgroundColor(R.drawable.transpart);
+		image4.setBackgroundResource(R.drawable.transpart);
 		imageList.add(image4);
 		
 		Drawable img5 = getResources().getDrawable(R.drawable.guide_img5);
 		ImageView image5 = new ImageView(mContext);
 		image5.setImageDrawable(img5);
 		image5.setScaleType(ScaleType.FIT_XY);
-		image5.setBackgroundColor(R.drawable.transpart);
+		image5.setBackgroundResource(R.drawable.transpart);
 		imageList.add(image5);
 		
 		Drawable img6 = getResources().getDrawable(R.drawable.guide_img6);
 		ImageView image6 = new ImageView(mContext);
 		image6.setImageDrawable(img6);
 		image6.setScaleType(ScaleType.FIT_XY);
-		image6.setBackgroundColor(R.drawable.transpart);
+		image6.setBackgroundResource(R.drawable.transpart);
 		imageList.add(image6);
 		
 		Drawable img7 = getResources().getDrawable(R.drawable.guide_img7);
 		ImageView image7 = new ImageView(mContext);
 		image7.setImageDrawable(img7);
 		image7.setScaleType(ScaleType.FIT_XY);
-		image7.setBackgroundColor(R.drawable.transpart);
+		image7.setBackgroundResource(R.drawable.transpart);
 		imageList.add(image7);
 		
 		// musicOn is the pause graphic, shown while music plays; musicOff is the play graphic.
@@ -323,7 +327,7 @@ public class Guide extends Activity implements OnClickListener{
 			}
 			break;
 		case R.id.guide_share_btn:
-			Toast.makeText(mContext, "分享到朋友圈", 1000).show();
+			Toast.makeText(mContext, "分享到朋友圈", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.guide_start_btn:
 			startActivity(new Intent(mContext, MainActivity.class));

@@ -41,6 +41,13 @@ public class MainActivity extends FragmentActivity {
 
 	private void init() {
 		mRadioGroup = (RadioGroup)findViewById(R.id.main_radiogroup);
+		// A recreated activity gets its tab fragments back from the manager; they are found by
+		// their tags so that none is added a second time.
+		FragmentManager fm = getSupportFragmentManager();
+		mNewsFragment = (FirstPageFragment) fm.findFragmentByTag("0");
+		mReadFragment = (LanMuFragment) fm.findFragmentByTag("1");
+		mVideoFragment = (DVFragment) fm.findFragmentByTag("2");
+		mWoFragment = (WoFragment) fm.findFragmentByTag("3");
 		// The first tab is shown before the listener is attached, so the initial screen does not
 		// depend on a check-change event.
 		changeFragment(0);
@@ -83,7 +90,7 @@ public class MainActivity extends FragmentActivity {
 		case 0:
 			if(mNewsFragment==null){
 				mNewsFragment = new FirstPageFragment();
-				ft.add(R.id.main_container, mNewsFragment);
+				ft.add(R.id.main_container, mNewsFragment, "0");
 			}else{
 				ft.show(mNewsFragment);
 			}
@@ -91,7 +98,7 @@ public class MainActivity extends FragmentActivity {
 		case 1:
 			if(mReadFragment==null){
 				mReadFragment = new LanMuFragment();
-				ft.add(R.id.main_container, mReadFragment);
+				ft.add(R.id.main_container, mReadFragment, "1");
 			}else{
 				ft.show(mReadFragment);
 			}
@@ -99,7 +106,7 @@ public class MainActivity extends FragmentActivity {
 		case 2:
 			if(mVideoFragment==null){
 				mVideoFragment = new DVFragment();
-				ft.add(R.id.main_container, mVideoFragment);
+				ft.add(R.id.main_container, mVideoFragment, "2");
 			}else{
 				ft.show(mVideoFragment);
 			}
@@ -107,7 +114,7 @@ public class MainActivity extends FragmentActivity {
 		case 3:
 			if(mWoFragment==null){
 				mWoFragment = new WoFragment();
-				ft.add(R.id.main_container, mWoFragment);
+				ft.add(R.id.main_container, mWoFragment, "3");
 			}else{
 				ft.show(mWoFragment);
 			}
@@ -116,7 +123,7 @@ public class MainActivity extends FragmentActivity {
 		default:
 			break;
 		}
-		ft.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		ft.commit();
 	}
 	

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -24,13 +25,15 @@ import com.zentaria.foxconntv.wo.UploadVideoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 public class ScreensTest extends AppTest {
 
     @Test
-    public void theFourTabsSwitch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void theFourTabsSwitchAndARecreatedScreenKeepsOneOfEach() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         int[] tabs = {R.id.main_rb_read, R.id.main_rb_video, R.id.main_rb_wo, R.id.main_rb_news};
         int[] shows = {R.id.programa_viewpager, R.id.fragment_dv_gallery, R.id.wo_header_pic, R.id.firstpage_viewpager};
         for (int i = 0; i < tabs.length; i++) {
@@ -41,6 +44,9 @@ public class ScreensTest extends AppTest {
                 assertEquals(i == j, view != null && view.isShown());
             }
         }
+        main = screen.recreate().get();
+        Host.idle();
+        assertEquals(4, ((ViewGroup) main.findViewById(R.id.main_container)).getChildCount());
     }
 
     @Test

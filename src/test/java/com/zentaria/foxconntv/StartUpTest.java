@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -74,10 +75,11 @@ public class StartUpTest {
     }
 
     @Test
-    public void theGuideOpensWithItsMusicPlayingAndTheMusicButtonPausesAndPlaysIt() {
+    public void theGuideOpensWithItsMusicPlayingTheMusicButtonPausesAndPlaysItAndLeavingReleasesIt() {
         ShadowMediaPlayer[] music = new ShadowMediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((player, shadow) -> music[0] = shadow);
-        Guide guide = Robolectric.buildActivity(Guide.class).setup().get();
+        ActivityController<Guide> screen = Robolectric.buildActivity(Guide.class).setup();
+        Guide guide = screen.get();
         Host.idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, music[0].getState());
         ImageButton button = (ImageButton) guide.findViewById(R.id.guide_music_btn);
@@ -87,6 +89,8 @@ public class StartUpTest {
         button.performClick();
         assertEquals(ShadowMediaPlayer.State.STARTED, music[0].getState());
         assertEquals(R.drawable.guide_music_pause_bg, shadowOf(button.getDrawable()).getCreatedFromResId());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, music[0].getState());
     }
 
     @Test

@@ -118,7 +118,14 @@ public class BackendStub {
                 } else if ("POST".equals(ex.getRequestMethod())) {
                     params.putAll(query(new String(body, StandardCharsets.UTF_8)));
                 }
-                answer = servlet(path.substring(servlet + 9), params, files).getBytes(StandardCharsets.UTF_8);
+                String name = path.substring(servlet + 9);
+                // The login takes its credentials from a POST body only, as the app sends them.
+                if (name.equals("LoginServlet") && !"POST".equals(ex.getRequestMethod())) {
+                    status = 405;
+                    answer = new byte[0];
+                } else {
+                    answer = servlet(name, params, files).getBytes(StandardCharsets.UTF_8);
+                }
             } else {
                 answer = file(path.substring(1));
                 if (answer == null) {

@@ -42,6 +42,7 @@ public class Host {
         AssetFileDescriptor music = RuntimeEnvironment.getApplication().getAssets().openFd("guide_music.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music.getFileDescriptor(), music.getStartOffset(), music.getLength()),
                 new ShadowMediaPlayer.MediaInfo(2500, 0));
+        music.close();
         idle();
     }
 

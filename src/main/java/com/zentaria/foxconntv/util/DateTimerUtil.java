@@ -25,7 +25,7 @@ public class DateTimerUtil {
 		int hous = minu / 60;
 		int days = hous / 24;
 
-		return period < 1 ? "刚刚" : minu < 60 ? minu + "分钟前" : hous < 24 ? hous
+		return minu < 1 ? "刚刚" : minu < 60 ? minu + "分钟前" : hous < 24 ? hous
 				+ "小时前" : days + "天前";
 
 	}

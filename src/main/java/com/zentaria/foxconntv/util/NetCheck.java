@@ -66,7 +66,7 @@ public class NetCheck {
 		ConnectivityManager cManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cManager != null) {
-			NetworkInfo networkInfo = cManager.getNetworkInfo(0);
+			NetworkInfo networkInfo = cManager.getActiveNetworkInfo();
 			if (networkInfo != null && networkInfo.isAvailable()) {
 				return networkInfo.getType();// 当前所连接的网络可用
 			}

@@ -74,8 +74,10 @@ public class CommentPopupWindow extends PopupWindow implements
 									}
 								} catch (InterruptedException e) {
 									e.printStackTrace();
+									handler.sendEmptyMessage(292);
 								} catch (ExecutionException e) {
 									e.printStackTrace();
+									handler.sendEmptyMessage(292);
 								}
 								
 							}

@@ -18,7 +18,8 @@ import com.zentaria.foxconntv.global.FTVConstant;
 import com.zentaria.foxconntv.util.HttpUtils;
 import com.zentaria.foxconntv.util.SharedUtil;
 
-import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 登录、注册
@@ -118,18 +119,21 @@ public class LoginActivity extends Activity {
 					@Override
 					public void run() {
 						try {
-							// Both values are URL-encoded as UTF-8, so characters such as '&' or
-							// spaces cannot split the query string.
-							String path = "http://portal.example:8080/tvapp/servlet/LoginServlet?userName="
-									+URLEncoder.encode(userName, "UTF-8")+"&password="+URLEncoder.encode(password, "UTF-8");
-							String result = HttpUtils.getRequest(path);
-							// "fail" maps to 2 (wrong credentials). Any other non-empty body maps
-							// to 1 (success). A null or empty body, or an exception, maps to 3.
+							// Both values travel in the form body of a POST, not in the URL.
+							String path = "http://portal.example:8080/tvapp/servlet/LoginServlet";
+							Map<String, String> params = new HashMap<String, String>();
+							params.put("userName", userName);
+							params.put("password", password);
+							String result = HttpUtils.postRequest(path, params);
+							// "fail" maps to 2 (wrong credentials). Any other non-empty body is
+							// the user's id and maps to 1 (success). A null or empty body, or an
+							// exception, maps to 3.
 							if(result!=null&&!"".equals(result)){
 								//fail
 								if("fail".equals(result)){
 									handler.sendEmptyMessage(2);
 								}else{
+									FTVConstant.userId = result;
 									handler.sendEmptyMessage(1);
 								}
 							}else{
@@ -161,9 +165,10 @@ public class LoginActivity extends Activity {
 			switch (msg.what) {
 			case 1:
 				Toast.makeText(context, "恭喜您,登录成功", Toast.LENGTH_SHORT).show();
-				// Stores the trimmed userName that login() read, and marks the user as logged in
-				// before the screen closes.
+				// Stores the trimmed userName that login() read and the user's id, and marks the
+				// user as logged in before the screen closes.
 				SharedUtil.putString(context,"userName", userName);
+				SharedUtil.putString(context,"userId", FTVConstant.userId);
 				SharedUtil.putBoolean(context, "isLogin", true);
 				finish();
 				break;

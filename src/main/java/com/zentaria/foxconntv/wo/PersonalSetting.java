@@ -157,6 +157,7 @@ public class PersonalSetting extends Activity {
 				Toast.makeText(context, "恭喜您,更改头像成功", Toast.LENGTH_SHORT).show();
 				break;
 			case 292:
+			case 293:
 				Toast.makeText(context, "服务器响应异常,请稍后重试", Toast.LENGTH_SHORT).show();
 				break;
 			default:
@@ -204,7 +205,7 @@ public class PersonalSetting extends Activity {
         			public void run() {
         				String path = "http://media.example:8080/tv/servlet/UpdatePicServlet";   //提交图片的路径
         				Map<String, String> tempMap = new HashMap<String, String>();
-        				tempMap.put("id", "2");
+        				tempMap.put("id", SharedUtil.getString(context, "userId"));
         				Map<String, Bitmap> bitmapMap = new HashMap<String, Bitmap>();
         				bitmapMap.put("picName.jpg", photo);
         				try { 

@@ -62,7 +62,7 @@ public class UploadVideoActivity extends Activity implements View.OnClickListene
 		categoryRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				category = group.getId() - checkedId;
+				category = checkedId - group.getId();
 			}
 		});
 	}

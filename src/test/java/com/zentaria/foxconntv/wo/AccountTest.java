@@ -28,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class AccountTest extends AppTest {
 
     private static void type(Activity activity, int id, String text) {
@@ -101,7 +104,10 @@ public class AccountTest extends AppTest {
         register.findViewById(R.id.register_confirm_btn).performClick();
         Host.waitUntil(register::isFinishing);
         assertEquals("恭喜您,注册成功", toast());
-        assertEquals(FTVConstant.userId, ask("LoginServlet?userName=13900000001&password=secret_88"));
+        Map<String, String> account = new HashMap<String, String>();
+        account.put("userName", "13900000001");
+        account.put("password", "secret_88");
+        assertEquals(FTVConstant.userId, HttpUtils.postRequest("http://media.example:8080/tv/servlet/LoginServlet", account));
         assertTrue(HttpUtils.getRequest("http://media.example:8080/userpic/" + FTVConstant.userId + ".jpg").length() > 0);
 
         RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -116,11 +122,15 @@ public class AccountTest extends AppTest {
 
     @Test
     public void settingsUploadTheHeadPictureSwitchTheTogglesAndLogOut() throws Exception {
-        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), "isLogin", true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_edit_phone, "13700000000");
+        type(login, R.id.login_edit_password, "foxconn456");
+        login.findViewById(R.id.login_confirm_btn).performClick();
+        Host.waitUntil(login::isFinishing);
         PersonalSetting settings = Robolectric.buildActivity(PersonalSetting.class).setup().get();
         choosePicture(settings, R.id.personal_setting_head_pic_layout);
         Host.waitUntil(() -> "恭喜您,更改头像成功".equals(toast()));
-        assertTrue(HttpUtils.getRequest("http://media.example:8080/userpic/2.jpg").length() > 0);
+        assertTrue(HttpUtils.getRequest("http://media.example:8080/userpic/3.jpg").length() > 0);
 
         settings.findViewById(R.id.personal_setting_receive_new_message_cb).performClick();
         assertEquals("您关闭了接收新消息", toast());
