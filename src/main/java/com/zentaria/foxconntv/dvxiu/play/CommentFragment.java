@@ -61,7 +61,7 @@ public class CommentFragment extends BaseFragment implements
 				}else{
 					commentListView.setPullLoadEnable(true);
 				}
-				adapter = new CommentListAdapter(getActivity(), commentList);
+				adapter = new CommentListAdapter(context, commentList);
 				commentListView.setAdapter(adapter);
 				loadingLayout.setVisibility(View.GONE);
 				layout.setVisibility(View.VISIBLE);
@@ -93,18 +93,18 @@ public class CommentFragment extends BaseFragment implements
 				getFirstItems();
 				break;
 			case 295:
-				Toast.makeText(getActivity(), "无可用网络", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "无可用网络", Toast.LENGTH_SHORT).show();
 				progressBar.setVisibility(View.GONE);
 				failureText.setVisibility(View.VISIBLE);
 				break;
 			case 296:
-				Toast.makeText(getActivity(), "服务器响应异常", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "服务器响应异常", Toast.LENGTH_SHORT).show();
 				progressBar.setVisibility(View.GONE);
 				failureText.setVisibility(View.VISIBLE);
 				break;
 			case 297:
 				loadingLayout.setVisibility(View.GONE);
-				Toast.makeText(getActivity(), "暂无评论", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "暂无评论", Toast.LENGTH_SHORT).show();
 				layout.setVisibility(View.VISIBLE);
 				break;
 			default:
@@ -164,7 +164,7 @@ public class CommentFragment extends BaseFragment implements
 				// The first request always asks for pageNow 1.
 				String path = "http://media.example:8080/tv/servlet/PostListServlet?pageNow="+1+"&videoId="
 						+ PlayDVActivity.cid;
-				if (NetCheck.isConnectedToNet(getActivity())) { // 判断网络状况
+				if (NetCheck.isConnectedToNet(context)) { // 判断网络状况
 					try {
 						String json = HttpUtils.getRequest(path);
 						// A null or empty body counts as "no comments" (297), not as an error.
@@ -196,7 +196,7 @@ public class CommentFragment extends BaseFragment implements
 		tempList.clear();
 		String path = "http://media.example:8080/tv/servlet/PostListServlet?pageNow="+(commentNum + 1)+"&videoId="
 				+ PlayDVActivity.cid;
-		if (NetCheck.isConnectedToNet(getActivity())) { // 判断网络状况
+		if (NetCheck.isConnectedToNet(context)) { // 判断网络状况
 			try {
 				String json = HttpUtils.getRequest(path);
 				if (json != null && !"".equals(json)) {

@@ -186,14 +186,15 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
                     
                     try{
                         String result = HttpUtils.getRequest(path);
-                        // A null or empty response sends no message, so the loading layout stays
-                        // visible with its spinner.
+                        // A null or empty response is reported as a server failure (296).
                         if(result != null && !"".equals(result)) {
                             appList = cid == -1 ? new GsonTools().getListWithObject(result)
                                     : Collections.singletonList(GsonTools.getListWithVideoApp(result, VideoApp.class));
                             // The list is assigned on the worker thread before the message is
                             // posted, so the handler reads it only on the main thread.
                             handler.sendEmptyMessage(291);
+                        }else{
+                            handler.sendEmptyMessage(296);
                         }
                     }catch(Exception e){
                         e.printStackTrace();
@@ -324,6 +325,7 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
 	protected void onDestroy() {
 		super.onDestroy();
 		if(media != null){
+			media.release();
 			media = null;
 		}
 		// Cleared so a new instance does not allow sharing until its own list has loaded.
@@ -452,7 +454,7 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
 		holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 	    holder.setKeepScreenOn(true);  
 		// Once the surface exists, surfaceCreated runs and assigns a new MediaPlayer to media,
-		// prepared synchronously, in place of the one set up here.
+		// prepared synchronously, in place of the one set up here, which it releases.
 		holder.addCallback(this);
 		
 		try{
@@ -504,6 +506,9 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
 	public void surfaceCreated(SurfaceHolder holder) {
 		// prepare() here is synchronous, so it blocks the main thread until the data source is
 		// ready.
+		if (media != null) {
+			media.release();
+		}
 		media = new MediaPlayer();
 		media.reset();
 		try {
@@ -519,6 +524,7 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
 			e.printStackTrace();
 			cropImage.setVisibility(View.VISIBLE);
 			playerBtn.setVisibility(View.VISIBLE);
+			return;
 		}
 		// Resumes from the position saved in surfaceDestroyed (0 on first play), then start
 		// followed by pause leaves the player paused at that point.
@@ -538,6 +544,7 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
 				// it is.
 				position = media.getCurrentPosition();
 				media.pause();
+				media.release();
 				media = null;
 			}	
 		}
@@ -566,7 +573,7 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
 			seekBar.setMax(videoLength);
 			seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener());
 			if (task != null) {
-                task = null;
+                task.cancel(true);
             }
             // The argument 1000 is the polling interval in milliseconds used by doInBackground.
             task = new MyTask();
@@ -896,13 +903,13 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
         @Override
         protected String doInBackground(Integer... params) {
             // Polls every params[0] milliseconds (1000 from onPrepared) and stops once the
-            // position is within 1000 ms of the end. For example, a 60000 ms clip stops polling
-            // after 59000 ms, so the last second is never published.
-            while (media.getCurrentPosition() < (media.getDuration() - 1000)) {
+            // position is within 1000 ms of the end, or once the task is cancelled. For example, a
+            // 60000 ms clip stops polling after 59000 ms, so the last second is never published.
+            while (!isCancelled() && media.getCurrentPosition() < (media.getDuration() - 1000)) {
                 try {
                     Thread.sleep(params[0]);
                 } catch (InterruptedException e) {
-                    task.cancel(true);
+                    return null;
                 }
                 // Progress is published only while playing, so the seek bar and time label stay
                 // still during a pause even though the loop keeps running.

@@ -105,15 +105,15 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 			public void run() {
 				String path = "http://media.example:8080/videoTV/servlet/VideoListServlet?pageNow=1&channelId="
 						+ PlayDVActivity.titleId;
-				if (NetCheck.isConnectedToNet(getActivity())) {
+				if (NetCheck.isConnectedToNet(context)) {
 					try {
 						String result = HttpUtils.getRequest(path);
-						// A null or empty response sends no message at all.
+						// A null or empty response is shown as an empty first page.
 						if (result != null && !"".equals(result)) {
 							tempList = (new GsonTools()).getListWithObject(
                                     result);
-							handler.sendEmptyMessage(291);
 						}
+						handler.sendEmptyMessage(291);
 					} catch (Exception e) {
 						e.printStackTrace();
 						handler.sendEmptyMessage(296);
@@ -137,7 +137,7 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 		}
 		String path = "http://media.example:8080/videoTV/servlet/VideoListServlet?pageNow="
 				+ (videoNum + 1) + "&channelId=" + PlayDVActivity.titleId;
-		if (NetCheck.isConnectedToNet(getActivity())) {
+		if (NetCheck.isConnectedToNet(context)) {
 			try {
 				String result = HttpUtils.getRequest(path);
 				if (result != null && !"".equals(result)) {
@@ -162,8 +162,9 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 				// An empty first page still shows a toast and falls through to set up an empty
 				// adapter.
 				if (tempList == null || tempList.size() < 1) {
-					Toast.makeText(getActivity(), "暂时没有相关视频", 0).show();
+					Toast.makeText(context, "暂时没有相关视频", 0).show();
 				}
+				videoList.clear();
 				videoList.addAll(tempList);
 				videoNum = videoList.size();
 				// Fewer than 10 items means no further page exists, so pull-to-load is turned off.
@@ -173,7 +174,7 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 					videoListView.setPullLoadEnable(true);
 				}
 
-				adapter = new VideoListAdapter( getActivity(), videoList);
+				adapter = new VideoListAdapter(context, videoList);
 				videoListView.setAdapter(adapter);
 				loadingLayout.setVisibility(View.GONE);
 				break;
@@ -200,12 +201,12 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 				initData();
 				break;
 			case 295:
-				Toast.makeText(getActivity(), "无可用网络", 0).show();
+				Toast.makeText(context, "无可用网络", 0).show();
 				progressBar.setVisibility(View.GONE);
 				failureText.setVisibility(View.VISIBLE);
 				break;
 			case 296:
-				Toast.makeText(getActivity(), "服务器响应异常", 0).show();
+				Toast.makeText(context, "服务器响应异常", 0).show();
 				progressBar.setVisibility(View.GONE);
 				failureText.setVisibility(View.VISIBLE);
 				break;

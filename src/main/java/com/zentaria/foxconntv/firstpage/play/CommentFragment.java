@@ -65,7 +65,7 @@ public class CommentFragment extends BaseFragment implements LoadVerticalXListVi
 				}
 				// A new adapter is built on each first-page load. Message 293 later relies on this
 				// adapter existing.
-				adapter = new CommentListAdapter(getActivity(), commentList);
+				adapter = new CommentListAdapter(context, commentList);
 				commentListView.setAdapter(adapter);
 				loadingLayout.setVisibility(View.GONE);
 				layout.setVisibility(View.VISIBLE);
@@ -96,13 +96,13 @@ public class CommentFragment extends BaseFragment implements LoadVerticalXListVi
 				break;
 			case 295:
 				// The loading layout stays up with the failure text instead of the list.
-				Toast.makeText(getActivity(), "无可用网络", Toast.LENGTH_SHORT)
+				Toast.makeText(context, "无可用网络", Toast.LENGTH_SHORT)
 						.show();
 				progressBar.setVisibility(View.GONE);
 				failureText.setVisibility(View.VISIBLE);
 				break;
 			case 296:
-				Toast.makeText(getActivity(), "服务器响应异常", Toast.LENGTH_SHORT)
+				Toast.makeText(context, "服务器响应异常", Toast.LENGTH_SHORT)
 						.show();
 				progressBar.setVisibility(View.GONE);
 				failureText.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class CommentFragment extends BaseFragment implements LoadVerticalXListVi
 			case 297:
 				// An empty server reply shows the empty list area instead of the failure text.
 				loadingLayout.setVisibility(View.GONE);
-				Toast.makeText(getActivity(), "暂无评论", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "暂无评论", Toast.LENGTH_SHORT).show();
 				layout.setVisibility(View.VISIBLE);
 				break;
 
@@ -182,7 +182,7 @@ public class CommentFragment extends BaseFragment implements LoadVerticalXListVi
 				String commentUrl = "http://video.example:8080/tv/servlet/PostListServlet?pageNow="
 						+ 1 + "&videoId=" + FirstPlayActivity.cid;
 
-				if (NetCheck.isConnectedToNet(getActivity())) {
+				if (NetCheck.isConnectedToNet(context)) {
 					try {
 						String result = HttpUtils.getRequest(commentUrl);
 						if(result != null && !"".equals(result)){
@@ -216,7 +216,7 @@ public class CommentFragment extends BaseFragment implements LoadVerticalXListVi
 		String commentUrl = "http://video.example:8080/tv/servlet/PostListServlet?pageNow="
 				+ (commentNum + 1) + "&videoId=" + FirstPlayActivity.cid;
 
-		if (NetCheck.isConnectedToNet(getActivity())) {
+		if (NetCheck.isConnectedToNet(context)) {
 			try {
 				String result = HttpUtils.getRequest(commentUrl);
 				if (result != null && !"".equals(result)) {

@@ -273,9 +273,10 @@ public class FirstPlayActivity extends FragmentActivity implements SurfaceHolder
 					String path = "http://media.example:8080/tvapp/servlet/VideoContentServlet?videoId=" + cid;
 					try {
 						String result = HttpUtils.getRequest(path);
-						// A null or empty response returns without any message, so the loading
-						// spinner stays up and no failure text appears.
+						// A null or empty response is reported as a server failure, with the
+						// failure text to retry.
 						if(result == null || "".equals(result)) {
+							handler.sendEmptyMessage(296);
 							return;
 						}
 						app = (VideoApp) GsonTools.getListWithVideoApp(result, VideoApp.class);
@@ -347,6 +348,7 @@ public class FirstPlayActivity extends FragmentActivity implements SurfaceHolder
 	protected void onDestroy() {
 		super.onDestroy();
 		if (media != null) {
+			media.release();
 			media = null;
 		}
 		// The flag is static and outlives this instance, so it must be cleared or the next screen
@@ -530,6 +532,9 @@ public class FirstPlayActivity extends FragmentActivity implements SurfaceHolder
 	
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		if (media != null) {
+			media.release();
+		}
 		media = new MediaPlayer();
 		media.reset();
 		try {
@@ -545,6 +550,7 @@ public class FirstPlayActivity extends FragmentActivity implements SurfaceHolder
 			e.printStackTrace();
 			cropImage.setVisibility(View.VISIBLE);
 			playerBtn.setVisibility(View.VISIBLE);
+			return;
 		}
 		// Restores the position saved in surfaceDestroyed; starting and then pausing leaves the
 		// player paused at that point.
@@ -564,6 +570,7 @@ public class FirstPlayActivity extends FragmentActivity implements SurfaceHolder
 		if (media != null && isPrepared) {
 			position = media.getCurrentPosition();
 			media.pause();
+			media.release();
 			media = null;
 		}
 	}
@@ -677,7 +684,7 @@ public class FirstPlayActivity extends FragmentActivity implements SurfaceHolder
 			case R.id.firstpage_play_zan_btn:
 				// One like per screen: the button is made unclickable and isZan blocks a second
 				// request.
-				if(!isZan) {
+				if(!isZan && app != null) {
 					zanBtn.setImageResource(R.drawable.firstpage_play_zan);
 					zanBtn.setClickable(false);
 					isZan = true;
@@ -760,7 +767,7 @@ public class FirstPlayActivity extends FragmentActivity implements SurfaceHolder
 			seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener());
 			
 			if(task != null) {
-				task = null;
+				task.cancel(true);
 			}
 			// task.execute(1000) makes the poller sleep 1000 ms between updates.
 			task = new MyTask();			
@@ -795,14 +802,14 @@ public class FirstPlayActivity extends FragmentActivity implements SurfaceHolder
 
 		@Override
 		protected String doInBackground(Integer... params) {
-			// Polling stops 1000 ms before the end; for a 60000 ms video it stops once the
-			// position reaches 59000.
-			while (media.getCurrentPosition() < media.getDuration() - 1000) {
+			// Polling stops 1000 ms before the end, or once the task is cancelled; for a 60000 ms
+			// video it stops once the position reaches 59000.
+			while (!isCancelled() && media.getCurrentPosition() < media.getDuration() - 1000) {
 				
 				try {
 					Thread.sleep(params[0]);
 				} catch (InterruptedException e) {
-					task.cancel(true);
+					return null;
 				}
 				// Progress is published only while playing, so a paused video keeps its last shown
 				// time.

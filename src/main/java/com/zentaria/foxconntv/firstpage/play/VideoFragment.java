@@ -56,9 +56,10 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 				hasInitData = true;
 				// An empty page only shows a toast. The adapter is still rebuilt below.
 				if (tempList == null || tempList.size() < 1) {
-					Toast.makeText(getActivity(), "暂时没有相关视频", Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "暂时没有相关视频", Toast.LENGTH_SHORT).show();
 				}
 				// 得到数据更新 adapter
+				videoList.clear();
 				videoList.addAll(tempList);
 				videoNum = videoList.size();
 				// 判断是否加载更多
@@ -67,7 +68,7 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 				} else {
 					videoListView.setPullLoadEnable(true);
 				}
-				adapter = new VideoListAdapter(getActivity(), videoList);
+				adapter = new VideoListAdapter(context, videoList);
 				videoListView.setAdapter(adapter);
 				loadingLayout.setVisibility(View.GONE);
 				break;
@@ -95,12 +96,12 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 				initData();
 				break;
 			case 295:
-				Toast.makeText(getActivity(), "无可用网络", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "无可用网络", Toast.LENGTH_SHORT).show();
 				progressBar.setVisibility(View.GONE);
 				failureText.setVisibility(View.VISIBLE);
 				break;
 			case 296:
-				Toast.makeText(getActivity(), "服务器响应异常", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "服务器响应异常", Toast.LENGTH_SHORT).show();
 				progressBar.setVisibility(View.GONE);
 				failureText.setVisibility(View.VISIBLE);
 				break;
@@ -191,15 +192,15 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 				String videoUrl = "http://video.example:8080/tv/servlet/VideoListServlet?pageNow="
 						+ 1 + "&channelId=" + FirstPlayActivity.titleId;
 
-				if (NetCheck.isConnectedToNet(getActivity())) {
+				if (NetCheck.isConnectedToNet(context)) {
 					try {
 						String result = HttpUtils.getRequest(videoUrl);
-						// An empty reply posts no message, so the loading view stays shown.
+						// An empty reply is shown as an empty first page.
 						if (result != null && !"".equals(result)) {
 							GsonTools gsonTools = new GsonTools();
 							tempList = gsonTools.getListWithObject(result);
-							handler.sendEmptyMessage(291);
 						}
+						handler.sendEmptyMessage(291);
 					} catch (Exception e) {
 						e.printStackTrace();
 						handler.sendEmptyMessage(296);
@@ -223,7 +224,7 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 		String videoUrl = "http://video.example:8080/tv/servlet/VideoListServlet?pageNow="
 				+ (videoNum + 1) + "&channelId=" + FirstPlayActivity.titleId;
 
-		if (NetCheck.isConnectedToNet(getActivity())) {
+		if (NetCheck.isConnectedToNet(context)) {
 			try {
 				String result = HttpUtils.getRequest(videoUrl);
 				if (result != null && !"".equals(result)) {

@@ -101,7 +101,7 @@ public class CommentFragment extends BaseFragment implements LoadVerticalXListVi
 			@Override
 			public void run() {
 				String path = "http://video.example:8080/tv/servlet/PostListServlet?pageNow=1&videoId=" + PlayActivityPrograma.cid;
-				if (NetCheck.isConnectedToNet(getActivity())) {
+				if (NetCheck.isConnectedToNet(context)) {
 					try {
 						String result = HttpUtils.getRequest(path);
 						if(result==null || "".equals(result)){
@@ -130,7 +130,7 @@ public class CommentFragment extends BaseFragment implements LoadVerticalXListVi
 	private void loadMoreItems(){
 		tempList.clear();
 		String path = "http://video.example:8080/tv/servlet/PostListServlet?pageNow=" + (commentNum + 1) + "&videoId=" + PlayActivityPrograma.cid;
-		if (NetCheck.isConnectedToNet(getActivity())) {
+		if (NetCheck.isConnectedToNet(context)) {
 			try {
 				String result = HttpUtils.getRequest(path);
 				if(result!=null && !"".equals(result)){
@@ -189,7 +189,7 @@ public class CommentFragment extends BaseFragment implements LoadVerticalXListVi
 				else {
 					commentListView.setPullLoadEnable(true);
 				}
-				adapter = new CommentListAdapter(getActivity(), commentList);
+				adapter = new CommentListAdapter(context, commentList);
 				commentListView.setAdapter(adapter);
 				loadingLayout.setVisibility(View.GONE);
 				layout.setVisibility(View.VISIBLE);
@@ -219,12 +219,12 @@ public class CommentFragment extends BaseFragment implements LoadVerticalXListVi
 					getFirstItems();
 					break;
 				case 295:
-					Toast.makeText(getActivity(), "无可用网络" , Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "无可用网络" , Toast.LENGTH_SHORT).show();
 					progressBar.setVisibility(View.GONE);
 					failureText.setVisibility(View.VISIBLE);
 					break;
 				case 296:
-					Toast.makeText(getActivity(), "服务器响应异常" , Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "服务器响应异常" , Toast.LENGTH_SHORT).show();
 					progressBar.setVisibility(View.GONE);
 					failureText.setVisibility(View.VISIBLE);
 					break;
@@ -232,7 +232,7 @@ public class CommentFragment extends BaseFragment implements LoadVerticalXListVi
 					// Empty result: drop the spinner and show the frame with whatever list is
 					// already bound.
 					loadingLayout.setVisibility(View.GONE);
-					Toast.makeText(getActivity(), "暂无评论" , Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "暂无评论" , Toast.LENGTH_SHORT).show();
 					layout.setVisibility(View.VISIBLE);
 					break;
 			default:

@@ -228,7 +228,7 @@ public class PlayActivityPrograma extends FragmentActivity implements
 	/**
 	 * Stops current playback and shows the loading layout. The fetch runs on a worker thread and
 	 * reports back only through handler messages. Only a non-null parse result posts LOAD_SUCCESS;
-	 * an empty or null response posts no message.
+	 * an empty or null response posts SERVER_FAILURE.
 	 */
 	public void initData1(final int cid) {
 		complete();
@@ -251,8 +251,10 @@ public class PlayActivityPrograma extends FragmentActivity implements
 									VideoApp.class);
 							if (app != null) {
 								handler.sendEmptyMessage(LOAD_SUCCESS);
+								return;
 							}
 						}
+						handler.sendEmptyMessage(SERVER_FAILURE);
 					} catch (Exception e) {
 						e.printStackTrace();
 						handler.sendEmptyMessage(SERVER_FAILURE);
@@ -320,6 +322,7 @@ public class PlayActivityPrograma extends FragmentActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		if (media != null) {
+			media.release();
 			media = null;
 		}
 		// Reset so that sharing stays disabled until the next successful load.
@@ -486,6 +489,9 @@ public class PlayActivityPrograma extends FragmentActivity implements
 	 */
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		if (media != null) {
+			media.release();
+		}
 		media = new MediaPlayer();
 		media.reset();
 		try {
@@ -501,6 +507,7 @@ public class PlayActivityPrograma extends FragmentActivity implements
 			e.printStackTrace();
 			cropImage.setVisibility(View.VISIBLE);
 			playerBtn.setVisibility(View.VISIBLE);
+			return;
 		}
 		media.seekTo(position);
 		media.start();
@@ -521,6 +528,7 @@ public class PlayActivityPrograma extends FragmentActivity implements
 				// here. Otherwise position keeps its previous value, which starts at 0.
 				position = media.getCurrentPosition();
 				media.pause();
+				media.release();
 				media = null;
 			}
 		}
@@ -822,7 +830,7 @@ public class PlayActivityPrograma extends FragmentActivity implements
 				// A like can be given only once per screen. The button is disabled and the count
 				// is raised by one locally. The server is asked only when the network flag is set,
 				// and its answer is just logged.
-				if (!isZan) {
+				if (!isZan && app != null) {
 					zanBtn.setImageResource(R.drawable.firstpage_play_zan);
 					zanBtn.setClickable(false);
 					isZan = true;
@@ -916,7 +924,7 @@ public class PlayActivityPrograma extends FragmentActivity implements
 			seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener());
 
 			if (task != null) {
-				task = null;
+				task.cancel(true);
 			}
 			// A new task is started on every prepare and updates the seek bar once per 1000 ms.
 			task = new MyTask();
@@ -930,14 +938,14 @@ public class PlayActivityPrograma extends FragmentActivity implements
 		@Override
 		protected String doInBackground(Integer... params) {
 			// Polls once per params[0] ms (1000, passed from onPrepared) and ends once the
-			// position is within one second of the end. With a 60000 ms video the loop exits when
-			// the position reaches 59000. Progress is published only while isPlaying, so the seek
-			// bar and start time stay still during a pause.
-			while (media.getCurrentPosition() < media.getDuration() - 1000) {
+			// position is within one second of the end, or once the task is cancelled. With a
+			// 60000 ms video the loop exits when the position reaches 59000. Progress is published
+			// only while isPlaying, so the seek bar and start time stay still during a pause.
+			while (!isCancelled() && media.getCurrentPosition() < media.getDuration() - 1000) {
 				try {
 					Thread.sleep(params[0]);
 				} catch (InterruptedException e) {
-					task.cancel(true);
+					return null;
 				}
 				if (media != null && isPlaying == true) {
 					publishProgress(media.getCurrentPosition());

@@ -103,12 +103,13 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 			@Override
 			public void run() {
 				String path = "http://video.example:8080/tv/servlet/VideoListServlet?pageNow=1&channelId=" + PlayActivityPrograma.titleId;
-				if (NetCheck.isConnectedToNet(getActivity())) {
+				if (NetCheck.isConnectedToNet(context)) {
 					try {
 						String result = HttpUtils.getRequest(path);
-						// An empty response sends no message, so the loading layout stays visible.
+						// An empty response is shown as an empty first page.
 						if(result==null || "".equals(result)){
 							//没有接收到视频条目
+							handler.sendEmptyMessage(291);
 							return;
 						}
 						// Outcomes: 291 parsed, 296 exception, 295 no network.
@@ -135,7 +136,7 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 		}
 		// Like the first page, the channel comes from PlayActivityPrograma.titleId.
 		String path = "http://video.example:8080/tv/servlet/VideoListServlet?pageNow=" + (videoNum+1) + "&channelId=" + PlayActivityPrograma.titleId;
-		if (NetCheck.isConnectedToNet(getActivity())) {
+		if (NetCheck.isConnectedToNet(context)) {
 			try {
 				String result = HttpUtils.getRequest(path);
 				//没有返回数据
@@ -185,8 +186,9 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 				// off.
 				if (tempList==null || tempList.size()<1) {
 					// Duration 0 equals Toast.LENGTH_SHORT.
-					Toast.makeText(getActivity(), "暂时没有相关视频", 0).show();
+					Toast.makeText(context, "暂时没有相关视频", 0).show();
 				}
+				videoList.clear();
 				videoList.addAll(tempList);
 				videoNum = videoList.size();
 				if (videoList.size() < 10) {
@@ -195,7 +197,7 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 				else {
 					videoListView.setPullLoadEnable(true);
 				}
-				adapter = new VideoListAdapter(getActivity(), videoList);
+				adapter = new VideoListAdapter(context, videoList);
 				videoListView.setAdapter(adapter);
 				loadingLayout.setVisibility(View.GONE);
 				break;
@@ -224,12 +226,12 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 				initData();
 				break;
 			case 295:
-				Toast.makeText(getActivity(), "无可用网络" , Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "无可用网络" , Toast.LENGTH_SHORT).show();
 				progressBar.setVisibility(View.GONE);
 				failureText.setVisibility(View.VISIBLE);
 				break;
 			case 296:
-				Toast.makeText(getActivity(), "服务器响应异常" , Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "服务器响应异常" , Toast.LENGTH_SHORT).show();
 				progressBar.setVisibility(View.GONE);
 				failureText.setVisibility(View.VISIBLE);
 				break;

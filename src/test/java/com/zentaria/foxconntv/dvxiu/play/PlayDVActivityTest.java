@@ -14,16 +14,32 @@ import com.zentaria.foxconntv.stubs.Host;
 import com.zentaria.foxconntv.view.SharePopupWindow;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class PlayDVActivityTest extends AppTest {
 
-    private Player open(int titleId) {
+    private static ActivityController<PlayDVActivity> start(int titleId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayDVActivity.class).putExtra("titleId", titleId);
         PlayDVActivity.isLoadSuccess = false; // an earlier test leaves its player open
-        Player player = Player.dv(Host.launch(intent));
+        ActivityController<PlayDVActivity> screen = Robolectric.buildActivity(PlayDVActivity.class, intent).setup();
         Host.waitUntil(() -> PlayDVActivity.isLoadSuccess);
-        return player;
+        return screen;
+    }
+
+    private Player open(int titleId) {
+        return Player.dv(start(titleId).get());
+    }
+
+    @Test
+    public void aPlayingVideoStopsItsProgressWhenSwitchedOrLeftAndReleasesItsPlayers() throws Exception {
+        ActivityController<PlayDVActivity> screen = start(50);
+        Player.dv(screen.get()).playSwitchLeaveAndComeBack(screen, 2, () -> PlayDVActivity.isLoadSuccess);
     }
 
     @Test
@@ -64,6 +80,22 @@ public class PlayDVActivityTest extends AppTest {
 
         player.activity.findViewById(R.id.play_dv_title_share_btn).performClick();
         assertTrue(popup() instanceof SharePopupWindow && popup().isShowing());
+    }
+
+    @Test
+    public void leavingWhileMoreCommentsLoadFailsNoThreadOfTheApp() throws Exception {
+        List<Throwable> failures = new CopyOnWriteArrayList<Throwable>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> failures.add(failure));
+        ActivityController<PlayDVActivity> screen = start(50);
+        Player player = Player.dv(screen.get());
+        assertEquals(10, rows(player.comments()));
+        player.scrollToEnd();
+        Host.idle();
+        screen.pause().stop().destroy();
+        Thread.sleep(3500); // the load waits 3 s before it asks
+        Host.idle();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals(Collections.emptyList(), failures);
     }
 
     @Test

@@ -16,15 +16,21 @@ import com.zentaria.foxconntv.util.GsonTools;
 import com.zentaria.foxconntv.view.SharePopupWindow;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class FirstPlayActivityTest extends AppTest {
 
-    private Player open(int cid) {
+    private static ActivityController<FirstPlayActivity> start(int cid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirstPlayActivity.class);
         intent.putExtra("cid", cid).putExtra("titleId", 1);
         FirstPlayActivity.isLoadSuccess = false; // an earlier test leaves its player open
-        Player player = Player.of(Host.launch(intent));
+        return Robolectric.buildActivity(FirstPlayActivity.class, intent).setup();
+    }
+
+    private Player open(int cid) {
+        Player player = Player.of(start(cid).get());
         Host.waitUntil(() -> FirstPlayActivity.isLoadSuccess);
         return player;
     }
@@ -46,6 +52,22 @@ public class FirstPlayActivityTest extends AppTest {
 
         player.activity.findViewById(R.id.firstpage_play_title_share_btn).performClick();
         assertTrue(popup() instanceof SharePopupWindow && popup().isShowing());
+    }
+
+    @Test
+    public void anUnknownVideoOffersTheRetryAndTakesNoLike() {
+        Player player = Player.of(start(999).get());
+        Host.waitUntil(() -> player.activity.findViewById(R.id.play_video_loaded_failure_text).isShown());
+        assertEquals("服务器响应异常", toast());
+        player.like();
+        assertEquals("0", player.likes());
+    }
+
+    @Test
+    public void aPlayingVideoStopsItsProgressWhenSwitchedOrLeftAndReleasesItsPlayers() throws Exception {
+        ActivityController<FirstPlayActivity> screen = start(1);
+        Host.waitUntil(() -> FirstPlayActivity.isLoadSuccess);
+        Player.of(screen.get()).playSwitchLeaveAndComeBack(screen, 4, () -> FirstPlayActivity.isLoadSuccess);
     }
 
     @Test

@@ -13,17 +13,39 @@ import com.zentaria.foxconntv.stubs.Host;
 import com.zentaria.foxconntv.view.SharePopupWindow;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class PlayActivityProgramaTest extends AppTest {
 
-    private Player open() {
+    private static ActivityController<PlayActivityPrograma> start(int cid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivityPrograma.class);
-        intent.putExtra("titleId", 10).putExtra("cid", 33);
+        intent.putExtra("titleId", 10).putExtra("cid", cid);
         PlayActivityPrograma.isLoadSuccess = false; // an earlier test leaves its player open
-        Player player = Player.of(Host.launch(intent));
+        return Robolectric.buildActivity(PlayActivityPrograma.class, intent).setup();
+    }
+
+    private Player open() {
+        Player player = Player.of(start(33).get());
         Host.waitUntil(() -> PlayActivityPrograma.isLoadSuccess);
         return player;
+    }
+
+    @Test
+    public void anUnknownVideoOffersTheRetryAndTakesNoLike() {
+        Player player = Player.of(start(999).get());
+        Host.waitUntil(() -> player.activity.findViewById(R.id.play_video_loaded_failure_text).isShown());
+        assertEquals("服务器响应异常", toast());
+        player.like();
+        assertEquals("0", player.likes());
+    }
+
+    @Test
+    public void aPlayingVideoStopsItsProgressWhenSwitchedOrLeftAndReleasesItsPlayers() throws Exception {
+        ActivityController<PlayActivityPrograma> screen = start(33);
+        Host.waitUntil(() -> PlayActivityPrograma.isLoadSuccess);
+        Player.of(screen.get()).playSwitchLeaveAndComeBack(screen, 3, () -> PlayActivityPrograma.isLoadSuccess);
     }
 
     @Test
