@@ -76,7 +76,7 @@ public class FirstPageFragment extends BaseFragment {
 			text.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (currentSelectIndex == v.getId())
+					if (currentSelectIndex == ll_content.indexOfChild(v))
 						return;
 					int count = ll_content.getChildCount();
 					for (int i = 0; i < count; i++) {
@@ -173,7 +173,10 @@ public class FirstPageFragment extends BaseFragment {
 				.findViewById(R.id.firstpage_channel_text_3);
 		socialNewsText = (TextView) view
 				.findViewById(R.id.firstpage_channel_text_4);
-		// The add order here sets each tab's index.
+		// The add order here sets each tab's index. A view built again replaces the old tabs.
+		textList.clear();
+		indicatorList.clear();
+		channelList.clear();
 		textList.add(companyNewsText);
 		textList.add(companyNoticeText);
 		textList.add(liveInfoText);

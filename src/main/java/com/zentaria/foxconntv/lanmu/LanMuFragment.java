@@ -58,7 +58,7 @@ public class LanMuFragment extends BaseFragment {
 			localView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (currentSelectIndex != v.getId()) {
+					if (currentSelectIndex != ll_content.indexOfChild(v)) {
 						int count = ll_content.getChildCount();
 						for (int i = 0; i < count; i++) {
 							View localView = ll_content.getChildAt(i);

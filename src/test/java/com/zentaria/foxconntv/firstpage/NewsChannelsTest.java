@@ -109,25 +109,39 @@ public class NewsChannelsTest extends AppTest {
         });
     }
 
-    @Test
-    public void withoutANetworkTheListOffersARetryThatLoadsIt() {
+    private static void network(boolean up) {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo mobile = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, false, NetworkInfo.State.DISCONNECTED));
+            NetworkInfo.State state = up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
+            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
+                    up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, type, 0, up, state));
         }
+    }
 
+    @Test
+    public void withoutANetworkTheListOffersARetryThatLoadsItAndAPullLoadsItToo() {
+        network(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View retry = main.findViewById(R.id.firstpage_company_news_loaded_failure_text);
         Host.waitUntil(retry::isShown);
         assertEquals("网络连接异常", toast());
 
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        network(true);
         retry.performClick();
         ListView list = (ListView) main.findViewById(R.id.company_news_listview);
         Host.waitUntil(() -> rows(list) == 10);
         assertFalse(main.findViewById(R.id.firstpage_company_news_loading_layout).isShown());
+
+        network(false);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((LinearLayout) again.findViewById(R.id.firstpage_ll_content)).getChildAt(1).performClick();
+        Host.waitUntil(() -> again.findViewById(R.id.firstpage_company_news_loaded_failure_text).getVisibility() == View.VISIBLE
+                && again.findViewById(R.id.firstpage_company_notice_loaded_failure_text).getVisibility() == View.VISIBLE);
+        network(true);
+        ListView news = (ListView) again.findViewById(R.id.company_news_listview);
+        ListView notices = (ListView) again.findViewById(R.id.company_notice_listview);
+        drag(news, 100, 500);
+        drag(notices, 100, 500);
+        Host.waitUntil(() -> rows(news) == 10 && rows(notices) == 3);
     }
 }

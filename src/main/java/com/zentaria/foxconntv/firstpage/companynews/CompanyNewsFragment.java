@@ -142,12 +142,12 @@ public class CompanyNewsFragment extends BaseFragment implements XListView.IXLis
 			if (result2 != null && !"".equals(result2)) {
 				tempViewPagerList = new GsonTools().getListWithObject(result2);
 			}
-			if (tempViewPagerList.size()==0||tempViewPagerList.size()==0) {
+			if (tempViewPagerList==null||tempViewPagerList.size()==0) {
 				handler.sendEmptyMessage(294);
 			} else {
 				isViewPagerFinished = true;
 				if (isListViewFinished) {
-					if (isRefresh) {
+					if (isRefresh && !isFirstLoad) {
 						handler.sendEmptyMessage(292); 
 					} else {
 						handler.sendEmptyMessage(291); 
@@ -169,13 +169,13 @@ public class CompanyNewsFragment extends BaseFragment implements XListView.IXLis
 			if (result1 != null && !"".equals(result1)) {
 				tempListViewList = new GsonTools().getListWithObject(result1);
 			}
-			if (tempListViewList.size()==0||tempListViewList.size()==0) {
+			if (tempListViewList==null||tempListViewList.size()==0) {
 				handler.sendEmptyMessage(294);
 			} else {
 				isListViewFinished = true;
 				System.out.println("刷新后,但发送给Handler前的tempListViewList="+tempListViewList);
 				if (isViewPagerFinished) {
-					if (isRefresh) {
+					if (isRefresh && !isFirstLoad) {
 						handler.sendEmptyMessage(292); 
 					} else {
 						handler.sendEmptyMessage(291); 
@@ -337,6 +337,10 @@ public class CompanyNewsFragment extends BaseFragment implements XListView.IXLis
 				break;
 			case 294:
 				onLoad1();
+				if (isFirstLoad) {
+					progressBar.setVisibility(View.GONE);
+					retryBtn.setVisibility(View.VISIBLE);
+				}
 				Toast.makeText(context, "当前无任何项目", Toast.LENGTH_SHORT).show();
 				break;
 			case 295:
@@ -366,8 +370,8 @@ public class CompanyNewsFragment extends BaseFragment implements XListView.IXLis
 
 	private List<VideoApp> tempListViewList = null;
 	private List<VideoApp> tempViewPagerList = null;
-	private boolean isViewPagerFinished = false;
-	private boolean isListViewFinished = false;
+	private volatile boolean isViewPagerFinished = false;
+	private volatile boolean isListViewFinished = false;
 
 	private void loadMoreItems() {
 		String url;
@@ -418,8 +422,8 @@ public class CompanyNewsFragment extends BaseFragment implements XListView.IXLis
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				// Once set, this flag is never cleared here, so every later initData completion is
-				// handled as a refresh (292).
+				// Once set, this flag is never cleared here, so every later initData completion after
+				// a first page has loaded is handled as a refresh (292); before that it is 291.
 				isRefresh=true;
 				 initData();
 			}

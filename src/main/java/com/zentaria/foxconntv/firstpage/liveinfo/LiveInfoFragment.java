@@ -107,10 +107,10 @@ public class LiveInfoFragment extends BaseFragment implements
 				GsonTools tools = new GsonTools();
 				tempList = tools.getListWithObject(json);
 			}
-			if (tempList.size() == 0) {
+			if (tempList == null || tempList.size() == 0) {
 				handler.sendEmptyMessage(294);
 			} else {
-				if (isRefresh) {
+				if (isRefresh && !isFirstLoad) {
 					handler.sendEmptyMessage(292);
 				} else {
 					handler.sendEmptyMessage(291);
@@ -170,6 +170,7 @@ public class LiveInfoFragment extends BaseFragment implements
 				tempList = null;
 				break;
 			case 293: // 加载更多列表项
+				onLoad();
 				if (tempList != null) {
 					if (tempList.size() < 10) {
 						listView.setPullLoadEnable(false);
@@ -179,7 +180,6 @@ public class LiveInfoFragment extends BaseFragment implements
 					newsList_1.addAll(tempList);
 					itemCounts = newsList_1.size();
 					adapter.notifyDataSetChanged();
-					onLoad();
 					tempList = null;
 				}
 				break;
@@ -271,7 +271,7 @@ public class LiveInfoFragment extends BaseFragment implements
 					e.printStackTrace();
 				}
 				// Set before getFirstItems so the result posts 292 (replace list) instead of 291
-				// (build list).
+				// (build list), once a first page has loaded.
 				isRefresh = true;
 				getFirstItems(); // 执行刷新操作
 			}

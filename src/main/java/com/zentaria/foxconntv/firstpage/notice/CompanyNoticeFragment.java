@@ -115,9 +115,9 @@ public class CompanyNoticeFragment extends BaseFragment implements XListView.IXL
 			String result = HttpUtils.getRequest(urlPath);;
 			if(result != null && !"".equals(result))
 				tempList = new GsonTools().getListWithObject(result);
-			if(tempList.size() == 0){
+			if(tempList == null || tempList.size() == 0){
 				handler.sendEmptyMessage(294);
-			}else if(isRefresh){
+			}else if(isRefresh && !isFirstLoad){
 				handler.sendEmptyMessage(292);
 			}else {
 				handler.sendEmptyMessage(291);
@@ -192,7 +192,7 @@ public class CompanyNoticeFragment extends BaseFragment implements XListView.IXL
 				tempList = null;
 				break;
 			case 293://加载
-				
+				onLoad();//停止加载和刷新、并更新刷新的时间
 				if(tempList != null){
 					if(tempList.size() < 10){
 						listView.setPullLoadEnable(false);//不自动加载
@@ -202,7 +202,6 @@ public class CompanyNoticeFragment extends BaseFragment implements XListView.IXL
 					newsList_1.addAll(tempList);
 					itemCounts = newsList_1.size();
 					adapter.notifyDataSetChanged();
-					onLoad();//停止加载和刷新、并更新刷新的时间
 					//tempList对象置空
 					tempList = null;
 				}
@@ -262,7 +261,7 @@ public class CompanyNoticeFragment extends BaseFragment implements XListView.IXL
 					e1.printStackTrace();
 				}
 				// Once a refresh has run, isRefresh stays true, so every later getFirstItems call
-				// reports 292 instead of 291.
+				// after a first page has loaded reports 292 instead of 291.
 				isRefresh = true;//刷新标识
 				getFirstItems();
 			}

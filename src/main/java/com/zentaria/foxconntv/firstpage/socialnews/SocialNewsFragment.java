@@ -93,6 +93,7 @@ public class SocialNewsFragment extends BaseFragment implements
 				break;
 
 			case 293: //获取更多数据成功
+				onLoad();
 				// Skipped when the response was empty, since tempList is then not set.
 				if(tempList != null){
 					if(tempList.size() < 10){
@@ -104,7 +105,6 @@ public class SocialNewsFragment extends BaseFragment implements
 					newsList_1.addAll(tempList);
 					itemCounts = newsList_1.size();
 					adapter.notifyDataSetChanged();
-					onLoad();
 					tempList = null;
 				}
 				break;
@@ -187,12 +187,12 @@ public class SocialNewsFragment extends BaseFragment implements
 				GsonTools tools = new GsonTools();
 				tempList = tools.getListWithObject(result);
 			}
-			// An empty result reports 294. Otherwise isRefresh picks 292 (replace) or 291 (first
-			// fill).
-			if(tempList.size() == 0){
+			// An empty result reports 294. Otherwise isRefresh, once a first page has loaded, picks
+			// 292 (replace); else 291 (first fill).
+			if(tempList == null || tempList.size() == 0){
 				handler.sendEmptyMessage(294);
 			}else{
-				if(isRefresh){
+				if(isRefresh && !isFirstLoad){
 					handler.sendEmptyMessage(292);
 				}else{
 					handler.sendEmptyMessage(291);
@@ -247,7 +247,8 @@ public class SocialNewsFragment extends BaseFragment implements
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					// Must be set before getFirstItems so the result is routed to 292.
+					// Must be set before getFirstItems so the result is routed to 292 once a first
+					// page has loaded.
 					isRefresh = true;
 					getFirstItems();
 				}
