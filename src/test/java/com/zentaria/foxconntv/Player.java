@@ -27,6 +27,7 @@ import com.zentaria.foxconntv.util.GsonTools;
 
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
@@ -112,6 +113,14 @@ public class Player {
         });
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 10, 0));
+    }
+
+    /** The video does not load: the retry shows with the server's toast, and a like changes nothing. */
+    public void offersTheRetryAndTakesNoLike() {
+        Host.waitUntil(() -> activity.findViewById(R.id.play_video_loaded_failure_text).isShown());
+        assertEquals("服务器响应异常", ShadowToast.getTextOfLatestToast());
+        like();
+        assertEquals("0", likes());
     }
 
     /**

@@ -34,11 +34,7 @@ public class PlayActivityProgramaTest extends AppTest {
 
     @Test
     public void anUnknownVideoOffersTheRetryAndTakesNoLike() {
-        Player player = Player.of(start(999).get());
-        Host.waitUntil(() -> player.activity.findViewById(R.id.play_video_loaded_failure_text).isShown());
-        assertEquals("服务器响应异常", toast());
-        player.like();
-        assertEquals("0", player.likes());
+        Player.of(start(999).get()).offersTheRetryAndTakesNoLike();
     }
 
     @Test
