@@ -40,7 +40,7 @@ public class CompanyNoticeFragment extends BaseFragment implements XListView.IXL
 
 	private List<VideoApp> newsList_1;
 
-	private CompnayNoticeListAdapter adapter;
+	private CompanyNoticeListAdapter adapter;
 
 	private int itemCounts = 0;//数据总条数
 	private boolean isRefresh = false;//刷新标志
@@ -112,7 +112,7 @@ public class CompanyNoticeFragment extends BaseFragment implements XListView.IXL
 	private void getFirstItems() {
 		String urlPath = "http://video-server.example:8080/zentariaTV/servlet/VideoListServlet?pageNow=1&channelId=2";
 		try {
-			String result = HttpUtils.getRequest(urlPath);;
+			String result = HttpUtils.getRequest(urlPath);
 			if(result != null && !"".equals(result))
 				tempList = new GsonTools().getListWithObject(result);
 			if(tempList == null || tempList.size() == 0){
@@ -167,7 +167,7 @@ public class CompanyNoticeFragment extends BaseFragment implements XListView.IXL
 					listView.setPullLoadEnable(false);
 				// The adapter exists only after this case has run; cases 292 and 293 call
 				// notifyDataSetChanged on it and rely on that.
-				adapter = new CompnayNoticeListAdapter(getActivity(), newsList_1);
+				adapter = new CompanyNoticeListAdapter(getActivity(), newsList_1);
 				listView.setAdapter(adapter);
 				loadingLayout.setVisibility(View.GONE);
 				listView.setOnItemClickListener(new MyOnItemClickListener());

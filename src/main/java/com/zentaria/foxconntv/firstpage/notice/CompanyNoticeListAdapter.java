@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 加载公司公告栏目的adapter
  */
-public class CompnayNoticeListAdapter extends BaseAdapter {
+public class CompanyNoticeListAdapter extends BaseAdapter {
 
 	/**
 	 * 数据源
@@ -43,7 +43,7 @@ public class CompnayNoticeListAdapter extends BaseAdapter {
 	 * Keeps the caller's list by reference; the fragment mutates it in place and calls
 	 * notifyDataSetChanged.
 	 */
-	public CompnayNoticeListAdapter(Context context, List<VideoApp> list) {
+	public CompanyNoticeListAdapter(Context context, List<VideoApp> list) {
 		this.list = list;
 		inflater = LayoutInflater.from(context);
 		imageLoader = ImageLoader.getInstance();
