@@ -82,21 +82,21 @@ public class LanMuFragment extends BaseFragment {
 	/**
 	 * 选择的Column里面的Tab
 	 */
-	private void selectTab(int tab_postion) {
+	private void selectTab(int tab_position) {
 		// Only this method updates currentSelectIndex; a tap does not.
-		currentSelectIndex = tab_postion;
+		currentSelectIndex = tab_position;
 		int count = ll_content.getChildCount();
-		View checkView = ll_content.getChildAt(tab_postion);
-		int k = checkView.getMeasuredWidth();
+		View checkView = ll_content.getChildAt(tab_position);
+		int width = checkView.getMeasuredWidth();
 		int l = checkView.getLeft();
 		// Scrolls so the tab centre sits 85 px from the left edge: a tab at left 300, width 100
 		// gives scroll x 265.
-		int i2 = l + k / 2 - 85;
-		mHorizontalScrollView.smoothScrollTo(i2, 0);
+		int x = l + width / 2 - 85;
+		mHorizontalScrollView.smoothScrollTo(x, 0);
 		// 判断是否选中
 		for (int j = 0; j < count; j++) {
 			View localView = ll_content.getChildAt(j);
-			if (j == tab_postion) {
+			if (j == tab_position) {
 				localView.setSelected(true);
 			} else {
 				localView.setSelected(false);
@@ -116,10 +116,10 @@ public class LanMuFragment extends BaseFragment {
 		fragments.add(allCol);
 		fragments.add(new ProgramaMyFavFragment());
 
-		FirstPageChannelFragmentPagerAdapter mAdapetr = new FirstPageChannelFragmentPagerAdapter(
+		FirstPageChannelFragmentPagerAdapter mAdapter = new FirstPageChannelFragmentPagerAdapter(
 				getChildFragmentManager(), fragments);
 
-		mViewPager.setAdapter(mAdapetr);
+		mViewPager.setAdapter(mAdapter);
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override

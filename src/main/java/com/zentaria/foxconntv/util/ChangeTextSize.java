@@ -5,9 +5,9 @@ import com.zentaria.foxconntv.global.FTVConstant;
 public class ChangeTextSize {
 		public static float getTextSize(float baseSize) {
 			// 获取字体的缩放比例
-			float baseDeaultSize = (float) (FTVConstant.DisplayWidth
+			float baseDefaultSize = (float) (FTVConstant.DisplayWidth
 					/ FTVConstant.DisplayDensity / 360.0);
 			float dp = baseSize / FTVConstant.DisplayDensity;
-			return baseDeaultSize * dp;
+			return baseDefaultSize * dp;
 		}
 }

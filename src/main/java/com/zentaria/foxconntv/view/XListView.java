@@ -25,7 +25,7 @@ public class XListView extends ListView {
 	}
 
 	/** 下拉时头部增长为手指移动距离的一半 */
-	private static final float OFFSET_RADIO = 2f;
+	private static final float OFFSET_RATIO = 2f;
 
 	private IXListViewListener mListViewListener;
 	private View mHeaderContent;
@@ -149,7 +149,7 @@ public class XListView extends ListView {
 			if (!mPullRefreshing && getFirstVisiblePosition() == 0 && (height > 0 || deltaY > 0)) {
 				mHeaderArrow.setVisibility(View.VISIBLE);
 				mHeaderProgress.setVisibility(View.GONE);
-				setHeaderHeight(height + (int) (deltaY / OFFSET_RADIO));
+				setHeaderHeight(height + (int) (deltaY / OFFSET_RATIO));
 				return true;
 			}
 			break;

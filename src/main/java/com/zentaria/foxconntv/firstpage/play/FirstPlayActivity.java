@@ -891,10 +891,10 @@ public class FirstPlayActivity extends FragmentActivity implements SurfaceHolder
 		boolean flag = true;
 
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			int orituation = this.getResources().getConfiguration().orientation;
+			int orientation = this.getResources().getConfiguration().orientation;
 			// In landscape, back returns to portrait and is consumed instead of closing the
 			// screen.
-			if (orituation == Configuration.ORIENTATION_LANDSCAPE) {
+			if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				fullBtn.setImageResource(R.drawable.video_fullscreen_selector);
 				titleLayout.setVisibility(View.VISIBLE);
