@@ -162,7 +162,7 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 				// An empty first page still shows a toast and falls through to set up an empty
 				// adapter.
 				if (tempList == null || tempList.size() < 1) {
-					Toast.makeText(context, "暂时没有相关视频", 0).show();
+					Toast.makeText(context, "暂时没有相关视频", Toast.LENGTH_SHORT).show();
 				}
 				videoList.clear();
 				videoList.addAll(tempList);
@@ -201,12 +201,12 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 				initData();
 				break;
 			case 295:
-				Toast.makeText(context, "无可用网络", 0).show();
+				Toast.makeText(context, "无可用网络", Toast.LENGTH_SHORT).show();
 				progressBar.setVisibility(View.GONE);
 				failureText.setVisibility(View.VISIBLE);
 				break;
 			case 296:
-				Toast.makeText(context, "服务器响应异常", 0).show();
+				Toast.makeText(context, "服务器响应异常", Toast.LENGTH_SHORT).show();
 				progressBar.setVisibility(View.GONE);
 				failureText.setVisibility(View.VISIBLE);
 				break;

@@ -112,7 +112,7 @@ public class SocialNewsFragment extends BaseFragment implements
 			case 294:  //无数据
 				onLoad();
 				loadingLayout.setVisibility(View.GONE);
-				Toast.makeText(context, "当前无任何项目", 0).show();
+				Toast.makeText(context, "当前无任何项目", Toast.LENGTH_SHORT).show();
 				break;
 				
 			case 295:  //服务器响应异常
@@ -123,7 +123,7 @@ public class SocialNewsFragment extends BaseFragment implements
 					progressBar.setVisibility(View.GONE);
 					retryBtn.setVisibility(View.VISIBLE);
 				}
-				Toast.makeText(context, "服务器响应异常", 0).show();
+				Toast.makeText(context, "服务器响应异常", Toast.LENGTH_SHORT).show();
 				break;
 				
 			case 296:  //网络连接异常                             
@@ -133,7 +133,7 @@ public class SocialNewsFragment extends BaseFragment implements
 					progressBar.setVisibility(View.GONE);
 					retryBtn.setVisibility(View.VISIBLE);
 				}
-				Toast.makeText(context, "网络连接异常", 0).show();
+				Toast.makeText(context, "网络连接异常", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		};

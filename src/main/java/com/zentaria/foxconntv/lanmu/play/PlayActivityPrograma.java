@@ -670,12 +670,12 @@ public class PlayActivityPrograma extends FragmentActivity implements
 			case NO_NET:
 				otherProgressBar.setVisibility(View.GONE);
 				otherFailureText.setVisibility(View.VISIBLE);
-				Toast.makeText(context, "无有效的网络", 0).show();
+				Toast.makeText(context, "无有效的网络", Toast.LENGTH_SHORT).show();
 				break;
 			case SERVER_FAILURE:
 				otherProgressBar.setVisibility(View.GONE);
 				otherFailureText.setVisibility(View.VISIBLE);
-				Toast.makeText(context, "服务器响应异常", 0).show();
+				Toast.makeText(context, "服务器响应异常", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		};

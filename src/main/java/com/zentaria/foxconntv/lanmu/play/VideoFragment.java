@@ -185,8 +185,7 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 				// An empty result still falls through: nothing is added and pull-load is turned
 				// off.
 				if (tempList==null || tempList.size()<1) {
-					// Duration 0 equals Toast.LENGTH_SHORT.
-					Toast.makeText(context, "暂时没有相关视频", 0).show();
+					Toast.makeText(context, "暂时没有相关视频", Toast.LENGTH_SHORT).show();
 				}
 				videoList.clear();
 				videoList.addAll(tempList);
