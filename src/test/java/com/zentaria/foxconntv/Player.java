@@ -190,7 +190,7 @@ public class Player {
     /** The video as the stand-in holds it now. */
     public static VideoApp stored(int id) {
         try {
-            return GsonTools.getListWithVideoApp(AppTest.ask("VideoContentServlet?videoId=" + id), VideoApp.class);
+            return GsonTools.getObject(AppTest.ask("VideoContentServlet?videoId=" + id), VideoApp.class);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -5,9 +5,6 @@ import com.zentaria.foxconntv.domain.VideoApp;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -21,8 +18,7 @@ public class GsonTools {
 	 * @return json字符串
 	 */
 	public String createJsonString(Object value) {
-		String str = gson.toJson(value);
-		return str;
+		return gson.toJson(value);
 	}
 
 	/**
@@ -32,10 +28,8 @@ public class GsonTools {
 	 * @return 保存了Map值的数据,其中包含了数据的key和value
 	 */
 	public Map<String, String> getmaps(String jsonStr) {
-		Map<String, String> map = new LinkedHashMap<String, String>();
-		map = gson.fromJson(jsonStr, new TypeToken<Map<String, String>>() {
+		return gson.fromJson(jsonStr, new TypeToken<Map<String, String>>() {
 		}.getType());
-		return map;
 	}
 
 	/**
@@ -45,11 +39,9 @@ public class GsonTools {
 	 * @return 保存了Map值的数据,其中包含了数据的key和value
 	 */
 	public static List<Map<String, String>> getList(String gsonString) {
-		List<Map<String, String>> list = new LinkedList<Map<String, String>>();
-		list = gson.fromJson(gsonString,
+		return gson.fromJson(gsonString,
 				new TypeToken<List<Map<String, String>>>() {
 				}.getType());
-		return list;
 	}
 
 	/**
@@ -58,11 +50,9 @@ public class GsonTools {
 	 * @param gsonString
 	 * @return 保存了String值的LIST
 	 */
-	public List<String> getList2(String gsonString) {
-		List<String> list = new LinkedList<String>();
-		list = gson.fromJson(gsonString, new TypeToken<List<String>>() {
+	public List<String> getStringList(String gsonString) {
+		return gson.fromJson(gsonString, new TypeToken<List<String>>() {
 		}.getType());
-		return list;
 	}
 
 	/**
@@ -71,11 +61,9 @@ public class GsonTools {
 	 * @param gsonString
 	 * @return 保存了int值的LIST
 	 */
-	public List<Integer> getList3(String gsonString) {
-		List<Integer> list = new LinkedList<Integer>();
-		list = gson.fromJson(gsonString, new TypeToken<List<Integer>>() {
+	public List<Integer> getIntegerList(String gsonString) {
+		return gson.fromJson(gsonString, new TypeToken<List<Integer>>() {
 		}.getType());
-		return list;
 	}
 
 
@@ -88,10 +76,8 @@ public class GsonTools {
 	 */
 	@SuppressWarnings("serial")
 	public List<VideoApp> getListWithObject(String gsonString) {
-		List<VideoApp> list = new ArrayList<VideoApp>();
-		list = gson.fromJson(gsonString, new TypeToken<List<VideoApp>>() {
+		return gson.fromJson(gsonString, new TypeToken<List<VideoApp>>() {
 		}.getType());
-		return list;
 	}
 
 	/**
@@ -102,10 +88,8 @@ public class GsonTools {
 	 */
 	@SuppressWarnings("serial")
 	public List<PostApp> getListWithPost(String gsonString) {
-		List<PostApp> list = new ArrayList<PostApp>();
-		list = gson.fromJson(gsonString, new TypeToken<List<PostApp>>() {
+		return gson.fromJson(gsonString, new TypeToken<List<PostApp>>() {
 		}.getType());
-		return list;
 	}
 
 
@@ -115,9 +99,7 @@ public class GsonTools {
 	 * @param gsonString
 	 * @return cls类型的对象
 	 */
-	public static  <T> T getListWithVideoApp(String gsonString,Class<T> cls) {
-		T t;
-		t=gson.fromJson(gsonString, cls);
-		return t;
+	public static  <T> T getObject(String gsonString,Class<T> cls) {
+		return gson.fromJson(gsonString, cls);
 	}
 }

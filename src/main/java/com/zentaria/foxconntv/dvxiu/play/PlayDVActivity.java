@@ -189,7 +189,7 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
                         // A null or empty response is reported as a server failure (296).
                         if(result != null && !"".equals(result)) {
                             appList = cid == -1 ? new GsonTools().getListWithObject(result)
-                                    : Collections.singletonList(GsonTools.getListWithVideoApp(result, VideoApp.class));
+                                    : Collections.singletonList(GsonTools.getObject(result, VideoApp.class));
                             // The list is assigned on the worker thread before the message is
                             // posted, so the handler reads it only on the main thread.
                             handler.sendEmptyMessage(291);

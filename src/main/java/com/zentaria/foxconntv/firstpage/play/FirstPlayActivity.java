@@ -279,7 +279,7 @@ public class FirstPlayActivity extends FragmentActivity implements SurfaceHolder
 							handler.sendEmptyMessage(296);
 							return;
 						}
-						app = (VideoApp) GsonTools.getListWithVideoApp(result, VideoApp.class);
+						app = GsonTools.getObject(result, VideoApp.class);
 						if(app != null)
 							handler.sendEmptyMessage(291);
 					} catch (Exception e) {

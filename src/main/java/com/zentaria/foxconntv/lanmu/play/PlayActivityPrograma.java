@@ -247,7 +247,7 @@ public class PlayActivityPrograma extends FragmentActivity implements
 					try {
 						String result = HttpUtils.getRequest(path);
 						if (result != null && !"".equals(result)) {
-							app = GsonTools.getListWithVideoApp(result,
+							app = GsonTools.getObject(result,
 									VideoApp.class);
 							if (app != null) {
 								handler.sendEmptyMessage(LOAD_SUCCESS);
