@@ -34,9 +34,9 @@ public class CommentListAdapter extends BaseAdapter {
 	private ImageLoadingListener animateFirstListener;
 	private DisplayImageOptions options;
 
-	public CommentListAdapter(Context context, List<PostApp> videoList) {
+	public CommentListAdapter(Context context, List<PostApp> commentList) {
 		this.context = context;
-		this.commentList = videoList;
+		this.commentList = commentList;
 		inflater = LayoutInflater.from(context);
 		imageLoader = ImageLoader.getInstance();
 		animateFirstListener = new AnimateFirstDisplayListener(); // 自定义对象

@@ -81,7 +81,7 @@ public class CompanyNewsListAdapter extends BaseAdapter {
 			holder.image = (ImageView) convertView.findViewById(R.id.company_news_listview_item_image);
 			holder.titleText = (TextView) convertView.findViewById(R.id.company_news_listview_item_title);
 			holder.timeText = (TextView) convertView.findViewById(R.id.company_news_listview_item_time);
-		    holder.getTieText = (TextView) convertView.findViewById(R.id.company_news_listview_item_gentie);
+		    holder.genTieText = (TextView) convertView.findViewById(R.id.company_news_listview_item_gentie);
 			holder.boFangText=(TextView) convertView.findViewById(R.id.company_news_listview_item_qty);
 			convertView.setTag(holder);
 		}else{
@@ -91,7 +91,7 @@ public class CompanyNewsListAdapter extends BaseAdapter {
 		VideoApp news = list.get(position);
 		
 		holder.titleText.setText(news.getTitle());
-		holder.getTieText.setText(news.getPostsum()+"次跟帖");
+		holder.genTieText.setText(news.getPostsum()+"次跟帖");
 		holder.boFangText.setText(news.getClicksum()+"次播放");
 		holder.timeText.setText(news.getDate());
 		//加载图片
@@ -103,7 +103,7 @@ public class CompanyNewsListAdapter extends BaseAdapter {
 		ImageView image;
 		TextView titleText;
 		TextView timeText;
-		TextView getTieText;
+		TextView genTieText;
 		TextView boFangText;
 	}
 	private static class AnimateFirstDisplayListener extends SimpleImageLoadingListener {

@@ -83,7 +83,7 @@ public class LiveInfoListAdapter extends BaseAdapter {
 					.findViewById(R.id.company_news_listview_item_title);
 			holder.timeText = (TextView) convertView
 					.findViewById(R.id.company_news_listview_item_time);
-			holder.getTieText = (TextView) convertView
+			holder.genTieText = (TextView) convertView
 					.findViewById(R.id.company_news_listview_item_gentie);
 			holder.boFangText = (TextView) convertView
 					.findViewById(R.id.company_news_listview_item_qty);
@@ -95,7 +95,7 @@ public class LiveInfoListAdapter extends BaseAdapter {
 		VideoApp liveInfo = list.get(position);
 		holder.titleText.setText(liveInfo.getTitle());
 		// Counts get a text suffix, e.g. a postsum of 12 shows as "12次跟帖".
-		holder.getTieText.setText(liveInfo.getPostsum() + "次跟帖");
+		holder.genTieText.setText(liveInfo.getPostsum() + "次跟帖");
 		holder.boFangText.setText(liveInfo.getClicksum() + "次播放");
 		holder.timeText.setText(liveInfo.getDate());
 		// Recycled rows get a new URI for the same ImageView. news_default_image shows while
@@ -111,7 +111,7 @@ public class LiveInfoListAdapter extends BaseAdapter {
 		ImageView image;
 		TextView titleText;
 		TextView timeText;
-		TextView getTieText;
+		TextView genTieText;
 		TextView boFangText;
 	}
 

@@ -89,7 +89,7 @@ public class CompanyNoticeListAdapter extends BaseAdapter {
 			holder.titleText = (TextView) convertView
 			.findViewById(R.id.company_news_listview_item_title);
 			holder.timeText = (TextView) convertView.findViewById(R.id.company_news_listview_item_time);
-			holder.getTieText = (TextView) convertView.findViewById(R.id.company_news_listview_item_gentie);
+			holder.genTieText = (TextView) convertView.findViewById(R.id.company_news_listview_item_gentie);
 			holder.boFangText = (TextView) convertView.findViewById(R.id.company_news_listview_item_qty);
 			convertView.setTag(holder);
 		} else {
@@ -99,7 +99,7 @@ public class CompanyNoticeListAdapter extends BaseAdapter {
 
 		VideoApp video = list.get(position);
 		holder.titleText.setText(video.getTitle());
-		holder.getTieText.setText(video.getPostsum()+"次跟帖");
+		holder.genTieText.setText(video.getPostsum()+"次跟帖");
 		holder.boFangText.setText(video.getClicksum()+"次播放");
 		holder.timeText.setText(video.getDate());
 		String mPoint = video.getPicnetpath();
@@ -116,7 +116,7 @@ public class CompanyNoticeListAdapter extends BaseAdapter {
 		TextView titleText;
 		TextView timeText;
 		TextView boFangText;
-		TextView getTieText;
+		TextView genTieText;
 	}
 
 	private static class AnimateFirstDisplayListener extends

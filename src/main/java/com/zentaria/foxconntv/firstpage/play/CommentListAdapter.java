@@ -38,10 +38,10 @@ public class CommentListAdapter extends BaseAdapter {
 	 * Keeps the caller's list reference, not a copy. Changes the caller makes show after
 	 * notifyDataSetChanged.
 	 */
-	public CommentListAdapter(Context context, List<PostApp> videoList) {
+	public CommentListAdapter(Context context, List<PostApp> commentList) {
 		super();
 		this.context = context;
-		this.commentList = videoList;
+		this.commentList = commentList;
 		inflater = LayoutInflater.from(context);
 		imageLoader = ImageLoader.getInstance();
 		

@@ -77,7 +77,7 @@ public class SocialNewsListAdapter extends BaseAdapter{
 			holder.image = (ImageView) convertView.findViewById(R.id.company_news_listview_item_image);
 			holder.titleText = (TextView) convertView.findViewById(R.id.company_news_listview_item_title);
 			holder.timeText = (TextView) convertView.findViewById(R.id.company_news_listview_item_time);
-			holder.getTieText = (TextView) convertView.findViewById(R.id.company_news_listview_item_gentie);
+			holder.genTieText = (TextView) convertView.findViewById(R.id.company_news_listview_item_gentie);
 			holder.boFangText = (TextView) convertView.findViewById(R.id.company_news_listview_item_qty);
 			convertView.setTag(holder);
 		}else{
@@ -85,7 +85,7 @@ public class SocialNewsListAdapter extends BaseAdapter{
 		}
 		VideoApp vap = list.get(position);
 		holder.titleText.setText(vap.getTitle());
-		holder.getTieText.setText(vap.getPostsum()+"次跟帖");
+		holder.genTieText.setText(vap.getPostsum()+"次跟帖");
 		holder.boFangText.setText(vap.getClicksum()+"次播放");
 		holder.timeText.setText(vap.getDate());
 		// The relative picture path is appended as-is to the fixed host prefix.
@@ -96,7 +96,7 @@ public class SocialNewsListAdapter extends BaseAdapter{
 	class ViewHolder{
 		ImageView image; 
 		TextView boFangText;
-		TextView getTieText;
+		TextView genTieText;
 		TextView titleText;
 		TextView timeText;
 	}

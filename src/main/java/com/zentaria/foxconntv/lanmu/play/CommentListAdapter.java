@@ -35,9 +35,9 @@ public class CommentListAdapter extends BaseAdapter{
 	private DisplayImageOptions options;
 	private ImageLoader imageLoader;
 	
-	public CommentListAdapter(Context context, List<PostApp> videoList){
+	public CommentListAdapter(Context context, List<PostApp> commentList){
 		this.context = context;
-		this.commentList = videoList;
+		this.commentList = commentList;
 		inflater = LayoutInflater.from(context);
 		imageLoader = ImageLoader.getInstance();
 		animateFirstListener = new AnimateFirstDisplayListener();
