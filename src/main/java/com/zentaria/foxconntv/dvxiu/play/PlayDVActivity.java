@@ -160,13 +160,13 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
         }
         
         appList = new ArrayList<VideoApp>();
-        initData1(cid);
+        initData(cid);
         setListener();	
 	}
 	
 
 	 
-	public void initData1(final int cid){
+	public void initData(final int cid){
 	    // Stops any current playback and resets the controls before the list is reloaded. It does
 	    // nothing if no player has been created yet.
 	    complete();
@@ -803,7 +803,7 @@ public class PlayDVActivity extends FragmentActivity implements SurfaceHolder.Ca
                 break;
                 
             case R.id.play_dv_loaded_failure_text:      //重新加载
-                initData1(cid);
+                initData(cid);
                 break;
             case R.id.play_dv_zan_btn:
                 if(!isZan){

@@ -70,9 +70,9 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 					int position, long id) {
 				// The clicked position indexes videoList directly.
 				int videoId = videoList.get(position).getId(); 
-				// The load flag is cleared before initData1 runs, and cid is set after it.
+				// The load flag is cleared before initData runs, and cid is set after it.
 				PlayDVActivity.isLoadSuccess = false; 
-				activity.initData1(videoId);
+				activity.initData(videoId);
 				PlayDVActivity.cid = videoId;
 			}
 		});

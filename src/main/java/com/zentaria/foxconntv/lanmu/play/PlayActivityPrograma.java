@@ -185,7 +185,7 @@ public class PlayActivityPrograma extends FragmentActivity implements
 		}
 
 		if (cid != -1) {
-			initData1(cid);
+			initData(cid);
 		} else {
 			// With no cid, LOAD_SUCCESS arrives while app is still null, so the handler shows the
 			// empty or refresh text instead of a video.
@@ -230,7 +230,7 @@ public class PlayActivityPrograma extends FragmentActivity implements
 	 * reports back only through handler messages. Only a non-null parse result posts LOAD_SUCCESS;
 	 * an empty or null response posts SERVER_FAILURE.
 	 */
-	public void initData1(final int cid) {
+	public void initData(final int cid) {
 		complete();
 		playerBtn.setVisibility(View.GONE);
 		otherFailureText.setVisibility(View.GONE);
@@ -824,7 +824,7 @@ public class PlayActivityPrograma extends FragmentActivity implements
 				// give the same empty result.
 				if (!"本栏目暂无影片"
 						.equals(otherFailureText.getText().toString()))
-					initData1(cid);
+					initData(cid);
 				break;
 			case R.id.firstpage_play_zan_btn:
 				// A like can be given only once per screen. The button is disabled and the count

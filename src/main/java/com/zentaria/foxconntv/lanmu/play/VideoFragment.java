@@ -73,7 +73,7 @@ public class VideoFragment extends BaseFragment implements LoadVerticalXListView
 				// the ID that CommentFragment uses for its requests.
 				int videoId = videoList.get(position).getId();
 				PlayActivityPrograma.isLoadSuccess = false;
-				activity.initData1(videoId);
+				activity.initData(videoId);
 				//保存当前的cid
 				PlayActivityPrograma.cid = videoId;
 			}
