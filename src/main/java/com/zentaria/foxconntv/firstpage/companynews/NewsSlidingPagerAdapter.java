@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +69,7 @@ public class NewsSlidingPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) object);
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -100,7 +99,7 @@ public class NewsSlidingPagerAdapter extends PagerAdapter {
 				context.startActivity(intent);
 			}
 		});
-		((ViewPager) container).addView(imageLayout, params);
+		container.addView(imageLayout, params);
 		return imageLayout;
 	}
 
